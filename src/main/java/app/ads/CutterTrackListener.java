@@ -1,0 +1,42 @@
+package app.ads;
+
+import android.media.AudioTrack;
+
+import app.dormetix.DormeTixCallback;
+
+import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
+
+import util.Checks;
+
+/**
+ * Forwards AudioTrack marker events to the cutter tracker and, when a listener is set, refreshes
+ * the cutter screen's waveform.
+ */
+public final class CutterTrackListener implements AudioTrack.OnPlaybackPositionUpdateListener {
+    public final DormeTixTracker cutterTracker;
+
+    public CutterTrackListener(DormeTixTracker dormeTixTracker) {
+        this.cutterTracker = dormeTixTracker;
+    }
+
+    @Override // android.media.AudioTrack.OnPlaybackPositionUpdateListener
+    public final void onMarkerReached(AudioTrack audioTrack) {
+        DormeTixTracker dormeTixTracker = this.cutterTracker;
+        dormeTixTracker.notifyMarker();
+        DormeTixTracker.Listener listener = dormeTixTracker.listener;
+        if (listener != null) {
+            // The cast requires the listener to be an DormeTixCallback; any other Listener
+            // implementation throws ClassCastException here.
+            DormeTixCallback dormeTixCallback = (DormeTixCallback) listener;
+            dormeTixCallback.getClass();
+            DormeTixActivity activityInstance = DormeTixActivity.instance;
+            DormeTixActivity cutterActivity = dormeTixCallback.activity;
+            Checks.requireNotNull("this$0", cutterActivity);
+            cutterActivity.refreshWaveform();
+        }
+    }
+
+    @Override // android.media.AudioTrack.OnPlaybackPositionUpdateListener
+    public final void onPeriodicNotification(AudioTrack audioTrack) {
+    }
+}

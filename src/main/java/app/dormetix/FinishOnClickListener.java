@@ -1,0 +1,25 @@
+package app.dormetix;
+
+import android.content.DialogInterface;
+
+import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
+
+import runtime.Checks;
+
+/**
+ * Dialog button handler that finishes the audio cutter activity whichever button was pressed.
+ */
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+    public final DormeTixActivity activity;
+
+    public FinishOnClickListener(DormeTixActivity dormeTixActivity) {
+        this.activity = dormeTixActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogI, int which) {
+        DormeTixActivity instance = DormeTixActivity.instance;
+        Checks.checkNotNullParameter("this$0", activity);
+        activity.finish();
+    }
+}

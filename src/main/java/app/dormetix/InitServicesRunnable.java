@@ -1,0 +1,50 @@
+package app.dormetix;
+
+import android.content.ContextWrapper;
+
+import com.google.android.gms.internal.ads.ed0;
+import com.cyrara.audiovideoplayer.Activity.MyApplication;
+import com.cyrara.audiovideoplayer.Activity.SplashActivity;
+import com.cyrara.audiovideoplayer.Service.NotificationService;
+
+import app.ads.InterstitialAdManager;
+import runtime.Checks;
+
+/**
+ * kind 0 is a splash step: when ed0.d passes it loads an ad, shows the dialog and starts services,
+ * and otherwise goes straight to main. Any other kind refreshes the NotificationService
+ * notification.
+ */
+public final class InitServicesRunnable implements Runnable {
+    public final int kind;
+    public final ContextWrapper wrapper;
+
+    public InitServicesRunnable(ContextWrapper wrapper, int kind) {
+        this.kind = kind;
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                SplashActivity instance = SplashActivity.instance;
+                Checks.checkNotNullParameter("this$0", (SplashActivity)wrapper);
+                if (ed0.d((SplashActivity)wrapper)) {
+                    MyApplication.instance.adManager.loadAd(SplashActivity.ActivityHolder.getActivity());
+                    MyApplication.instance.dialogManager.showDialog(SplashActivity.ActivityHolder.getActivity());
+                    MyApplication.instance.serviceManager.start(SplashActivity.ActivityHolder.getActivity());
+                    // The interstitial counter is seeded from the dialog manager's count after the
+                    // dialog is shown.
+                    InterstitialAdManager.adCounter = MyApplication.instance.dialogManager.getCount();
+                } else {
+                    ((SplashActivity)wrapper).proceedToMain();
+                }
+                return;
+            default:
+                NotificationService service = (NotificationService) wrapper;
+                Checks.checkNotNullParameter("this$0", service);
+                service.refreshNotification();
+        }
+    }
+}

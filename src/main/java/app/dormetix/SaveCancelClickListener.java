@@ -1,0 +1,38 @@
+package app.dormetix;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
+
+import java.io.File;
+
+import app.evnenix.MediaScanner;
+import runtime.Checks;
+
+/**
+ * Button version of CancelSaveListener with the same steps: scan outFile, dismiss saveDialog,
+ * finish. Keep both in step.
+ */
+public final class SaveCancelClickListener implements View.OnClickListener {
+    public final DormeTixActivity activity;
+    public final File outFile;
+
+    public SaveCancelClickListener(DormeTixActivity dormeTixActivity, File outFile) {
+        this.activity = dormeTixActivity;
+        this.outFile = outFile;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DormeTixActivity instance = DormeTixActivity.instance;
+        Checks.checkNotNullParameter("this$0", activity);
+        Checks.checkNotNullParameter("$outFile", outFile);
+        new MediaScanner(activity, outFile);
+        Dialog dialog = activity.saveDialog;
+        // saveDialog must be set before this fires.
+        Checks.checkNotNull(dialog);
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package app.dormetix;
+
+import android.widget.TextView;
+
+import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
+
+import intrinsics.Checks;
+
+/**
+ * Shows the activity's statusText in its status view after reading the saved file back fails. It
+ * must run on the UI thread, with statusTextView set.
+ */
+public final class UpdateStatusTextOnErrorRunnable implements Runnable {
+    public final DormeTixActivity activity;
+
+    public UpdateStatusTextOnErrorRunnable(DormeTixActivity dormeTixActivity) {
+        this.activity = dormeTixActivity;
+    }
+
+    @Override
+    public final void run() {
+        DormeTixActivity dormeTixActivity = this.activity;
+        Checks.checkParameter("this$0", dormeTixActivity);
+        TextView textView = dormeTixActivity.statusTextView;
+        Checks.checkNotNull(textView);
+        textView.setText(dormeTixActivity.statusText);
+    }
+}

@@ -1,0 +1,62 @@
+package app.evnenix
+
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity
+import com.cyrara.audiovideoplayer.Enum.SortList
+import com.cyrara.audiovideoplayer.Model.MusicModel
+import com.cyrara.audiovideoplayer.R
+import com.cyrara.audiovideoplayer.Utils.BaseActivity
+import holder.ActivityHolder
+import java.util.ArrayList
+
+class EightDResultCallback(val host: ActivityLauncher) : ActivityResultCallback<Any?> {
+
+    public override fun onActivityResult(activityResult: Any?) {
+        // Nothing happens once the host no longer holds a callback.
+        val context = host.callback ?: return
+        val activity = (context as ActivityHolder).activity as EightDActivity
+        val result = activityResult as ActivityResult
+        // -1 is RESULT_OK. Cancelled or failed returns leave the list untouched.
+        if (result.resultCode == -1) {
+            val data = result.data
+            if (data != null) {
+                activity.musicList = data.getSerializableExtra("convertAudioList") as ArrayList<MusicModel>
+                // All entries in this batch share one timestamp. Their names get the same suffix,
+                // and it differs from earlier batches.
+                activity.timeStamp = System.currentTimeMillis()
+                for (i in 0 until activity.musicList.size) {
+                    BaseActivity.getFileExtension(activity.musicList[i].audioName)
+                    val m = MusicModel()
+                    m.audioName = "8D_" + BaseActivity.getFileNameWithoutExtension(activity.musicList[i].audioName) + activity.timeStamp + BaseActivity.getFileExtension(activity.musicList[i].audioName)
+                    // The directory path is joined with no separator, so eightDDirPath must
+                    // already end with one.
+                    m.audioPath = activity.eightDDirPath + "8D_" + BaseActivity.getFileNameWithoutExtension(activity.musicList[i].audioName) + activity.timeStamp + BaseActivity.getFileExtension(activity.musicList[i].audioName)
+                    m.audioDuration = activity.musicList[i].audioDuration
+                    m.audioLastModifiedDate = activity.musicList[i].audioLastModifiedDate
+                    m.audioSize = activity.musicList[i].audioSize
+                    m.audioAlbum = "<unknown>"
+                    m.audioArtist = "<unknown>"
+                    m.audioImageUri = activity.musicList[i].audioImageUri
+                    m.id = activity.musicList[i].id
+                    m.pineApple = "Converting..."
+                    // Entries are appended, so items already in mFilteredList stay.
+                    activity.mFilteredList.add(m)
+                }
+                val adapter = activity.songAdapter!!
+                val filteredList = activity.mFilteredList
+                val sortList = SortList.ATOZ
+                adapter.musicList = filteredList
+                adapter.sortList = sortList
+                // allMusicList is a separate copy, so later changes to musicList do not alter it.
+                adapter.allMusicList = ArrayList(filteredList)
+                adapter.notifyDataSetChanged()
+                activity.findViewById<View>(R.id.cl_search)!!.visibility = (if (activity.mFilteredList.isEmpty()) View.GONE else View.VISIBLE)
+                activity.noDataLayout!!.visibility = (if (activity.mFilteredList.isEmpty()) View.VISIBLE else View.GONE)
+                // Conversion begins with the first item, index 0.
+                activity.startConversion(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity;
+import od.p_2;
+import pd.g_2;
+
+import java.util.Comparator;
+
+/**
+ * Adapts a two-argument function returning a Number into a Comparator. Results are cut to int by
+ * intValue.
+ */
+public final class ComparatorWrapper implements Comparator {
+    public final p_2 comparison;
+
+    public ComparatorWrapper(p_2 function) {
+        this.comparison = function;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        SelectConvertingListActivity selectConvertingListActivity = SelectConvertingListActivity.currentInstance;
+        p_2 $tmp0 = this.comparison;
+        g_2.f("$tmp0", $tmp0);
+        return ((Number) $tmp0.invoke(first, second)).intValue();
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity;
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity.SelectConvertAdapter;
+import com.cyrara.audiovideoplayer.Utils.BaseActivity;
+import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
+import toast.ToastHolder;
+import pd.g_2;
+
+/**
+ * Type 0 confirms the conversion selection in SelectConvertingListActivity. Other types toggle
+ * playback on a BottomSheetBehaviourView. The callback object must match the type, or the cast
+ * throws.
+ */
+public final class ConfirmSelectionListener implements View.OnClickListener {
+    public final int type;
+    public final KeyEvent.Callback view;
+
+    public ConfirmSelectionListener(KeyEvent.Callback callback, int type) {
+        this.type = type;
+        this.view = callback;
+    }
+
+    @Override
+    public final void onClick(View clickedView) {
+        int type = this.type;
+        KeyEvent.Callback callback = this.view;
+        switch (type) {
+            case 0:
+                SelectConvertingListActivity selectConvertingListActivity = (SelectConvertingListActivity) callback;
+                SelectConvertingListActivity currentInstance = SelectConvertingListActivity.currentInstance;
+                g_2.f("this$0", selectConvertingListActivity);
+                SelectConvertAdapter selectConvertAdapter = selectConvertingListActivity.selectConvertListAdapter;
+                // The adapter must exist by the time of this click; a null adapter ends in a
+                // throw.
+                if (selectConvertAdapter == null) {
+                    g_2.m("selectConvertListAdapter");
+                    throw null;
+                } else if (selectConvertAdapter.filteredList.size() == 0) {
+                    BaseActivity context = selectConvertingListActivity.baseActivity;
+                    g_2.e("context", context);
+                    Toast toast = ToastHolder.lastToast;
+                    if (toast != null) {
+                        try {
+                            toast.cancel();
+                        } catch (Exception unused) {
+                        }
+                    }
+                    Toast makeText = Toast.makeText(context, "Select audio to convert", 0);
+                    g_2.e("makeText(context, text, duration)", makeText);
+                    ToastHolder.lastToast = makeText;
+                    makeText.show();
+                } else {
+                    // -1 is RESULT_OK. The selected songs go back under "convertAudioList" to the
+                    // launcher's callback.
+                    selectConvertingListActivity.setResult(-1, new Intent().putExtra("convertAudioList", selectConvertAdapter.filteredList));
+                    selectConvertingListActivity.finish();
+                }
+                return;
+            default:
+                BottomSheetBehaviourView.togglePlaybackFromExpanded((BottomSheetBehaviourView) callback);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import toast.ToastHolder;
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
+import com.cyrara.audiovideoplayer.Activity.MyApplication;
+import com.cyrara.audiovideoplayer.Utils.BaseActivity;
+import pd.g_2;
+
+/**
+ * Click handler for the convert button. It opens the song picker only when no conversion is
+ * running; otherwise it only shows a short toast.
+ */
+public final class ConvertClickListener implements View.OnClickListener {
+    public final EightDActivity activity;
+
+    public ConvertClickListener(EightDActivity eightDActivity) {
+        this.activity = eightDActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EightDActivity eightDActivity = EightDActivity.instance;
+        EightDActivity this$0 = this.activity;
+        g_2.f("this$0", this$0);
+        // -1 means no conversion is running
+        if (((int) this$0.conversionId) == -1) {
+            MyApplication.instance.dialogManager.showAndRun(this$0, new OpenConvertingListListener(this$0));
+            return;
+        }
+        BaseActivity context = this$0.baseActivity;
+        g_2.e("context", context);
+        // Cancel the previous toast first so repeated taps show one message instead of stacking
+        // them. A failure while cancelling is ignored.
+        Toast toast = ToastHolder.lastToast;
+        if (toast != null) {
+            try {
+                toast.cancel();
+            } catch (Exception unused) {
+            }
+        }
+        Toast makeText = Toast.makeText(context, "Converting...", 0);
+        g_2.e("makeText(context, text, duration)", makeText);
+        ToastHolder.lastToast = makeText;
+        makeText.show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
+
+import pd.g_2;
+
+/**
+ * Finishes the player activity when clicked.
+ */
+public final class CloseActivityClickListener implements View.OnClickListener {
+
+    public final MusicPlayerActivity activity;
+
+    public CloseActivityClickListener(MusicPlayerActivity musicPlayerActivity) {
+        this.activity = musicPlayerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
+        MusicPlayerActivity musicPlayerActivity2 = this.activity;
+        g_2.f("this$0", musicPlayerActivity2);
+        // This finishes the activity the listener was built with, whatever view was clicked.
+        musicPlayerActivity2.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
+import com.cyrara.audiovideoplayer.Utils.BaseActivity;
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
+
+import pd.g_2;
+
+/**
+ * Dispatches a "previous track" action from the player.
+ */
+public final class ContextActionClickListener implements View.OnClickListener {
+
+    public final MusicPlayerActivity activity;
+
+    public ContextActionClickListener(MusicPlayerActivity musicPlayerActivity) {
+        this.activity = musicPlayerActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
+        MusicPlayerActivity musicPlayerActivity2 = this.activity;
+        g_2.f("this$0", musicPlayerActivity2);
+        boolean active = MusicPlayerManager.isActive;
+        BaseActivity baseActivity = musicPlayerActivity2.baseActivity;
+        g_2.e("context", baseActivity);
+        // This steps to the previous track whatever view was clicked. The activity's baseActivity
+        // is the context passed on.
+        MusicPlayerManager.playPrevious(baseActivity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public final class EditorFocusListener implements TextView.OnEditorActionListener {
+    public final EditText editText;
+
+    public EditorFocusListener(EditText editText) {
+        this.editText = editText;
+    }
+
+    /**
+     * Returning true consumes the action so the keyboard's default handling is skipped; any other
+     * action code is passed on unhandled.
+     */
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean handled;
+        // 4 = IME_ACTION_SEND, 6 = IME_ACTION_DONE: move focus to the next field
+        if (i != 4 && i != 6) {
+            handled = false;
+        } else {
+            this.editText.requestFocus();
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners2;
+
+import android.content.Intent;
+
+import app.callbacks.ActionCallback;
+
+import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
+import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
+
+import pd.g_2;
+
+/**
+ * Navigates to the video list when triggered.
+ */
+public final class OpenVideoListListener implements ActionCallback {
+
+    public final MusicActivity activity;
+
+    public OpenVideoListListener(MusicActivity musicActivity) {
+        this.activity = musicActivity;
+    }
+
+    @Override // app.callbacks.ActionCallback
+    public final void onAction() {
+        MusicActivity activity = this.activity;
+        g_2.f("this$0", activity);
+        // The intent uses the activity's baseActivity as context. The music screen is not
+        // finished, so it stays below the video list.
+        activity.startActivity(new Intent(activity.baseActivity, VideoListActivity.class));
+    }
+}

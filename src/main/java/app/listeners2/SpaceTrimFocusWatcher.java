@@ -1,0 +1,49 @@
+package app.listeners2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import pd.g_2;
+import vd.h_2;
+import vd.k_2;
+
+/**
+ * When the first field starts with a space, replaces its text with the second field's text minus
+ * the first character; otherwise moves focus to the third field once the first one is not blank.
+ */
+public final class SpaceTrimFocusWatcher implements TextWatcher {
+
+    public final EditText firstField;
+    public final EditText secondField;
+    public final EditText thirdField;
+
+    public SpaceTrimFocusWatcher(EditText firstField, EditText secondField, EditText thirdField) {
+        this.firstField = firstField;
+        this.secondField = secondField;
+        this.thirdField = thirdField;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // The callback arguments are ignored, and both checks reread the first field's current
+        // text.
+        if (h_2.j(this.firstField.getText().toString(), " ")) {
+            // The second field must hold at least one character here, or substring(1) throws
+            // StringIndexOutOfBoundsException.
+            String substring = this.secondField.getText().toString().substring(1);
+            g_2.e("this as java.lang.String).substring(startIndex)", substring);
+            this.firstField.setText(substring);
+        } else if (k_2.u(this.firstField.getText().toString()).toString().length() > 0) {
+            this.thirdField.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.musicui;
+
+import android.view.View;
+
+import com.cyrara.audiovideoplayer.Model.MusicModel;
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
+
+import java.util.ArrayList;
+
+import util.Checks;
+
+public final class RecentItemClickListener implements View.OnClickListener {
+    public final RecentPlayedAdapter adapter;
+    public final int position;
+
+    public RecentItemClickListener(RecentPlayedAdapter recentPlayedAdapter, int i) {
+        this.adapter = recentPlayedAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // A row tap always restarts playback from the recent list at the bound position, even when
+        // that row is already the current track.
+        RecentPlayedAdapter adapter = this.adapter;
+        Checks.checkNotNullParameter("this$0", adapter);
+        boolean isActive = MusicPlayerManager.isActive;
+        ArrayList<MusicModel> arrayList = adapter.recentList;
+        MusicPlayerManager.setPlaylistWithDefaults$default(adapter.activity, arrayList, this.position, null, 24);
+    }
+}

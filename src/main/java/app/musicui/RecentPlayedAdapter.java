@@ -1,0 +1,136 @@
+package app.musicui;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.cyrara.audiovideoplayer.Model.MusicModel;
+import com.cyrara.audiovideoplayer.R;
+import com.cyrara.audiovideoplayer.Utils.BaseActivity;
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
+
+import java.util.ArrayList;
+
+import util.Checks;
+
+/**
+ * Recently-played row adapter with two click targets: the whole row and the play/pause icon.
+ */
+public final class RecentPlayedAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public ArrayList<MusicModel> recentList;
+
+    public RecentPlayedAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+        this.activity = baseActivity;
+        // The caller's list is stored without copying, so later changes to it show up here once
+        // the adapter is notified.
+        this.recentList = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.recentList.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        RecentViewHolder recentViewHolder = (RecentViewHolder) holder;
+        Object obj = this.recentList.get(i);
+        Checks.checkNotNullExpressionValue("recentPlayedList[position]", obj);
+        MusicModel musicModel = (MusicModel) obj;
+        // Three outcomes. An empty playlist hides the indicator and deselects the row. If the
+        // playlist has tracks but no MediaPlayer exists, the row is left unchanged. Otherwise the
+        // row matching the current track's path is shown and selected.
+        if (!MusicPlayerManager.playlist.isEmpty()) {
+            if (MusicPlayerManager.mediaPlayer != null) {
+                if (Checks.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
+                    RelativeLayout relativeLayout = recentViewHolder.lottieLayout;
+                    relativeLayout.setVisibility(0);
+                    recentViewHolder.itemView.setSelected(true);
+                    MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
+                    Checks.checkNotNull(mediaPlayer);
+                    boolean isPlaying = mediaPlayer.isPlaying();
+                    LottieAnimationView lottieAnimationView = recentViewHolder.playingAnimation;
+                    // The icon's selected flag mirrors isPlaying; RecentThumbClickListener reads
+                    // it back to choose between toggling and playing.
+                    ImageView imageView = recentViewHolder.playPauseIcon;
+                    if (isPlaying) {
+                        lottieAnimationView.e();
+                        imageView.setSelected(true);
+                    } else {
+                        lottieAnimationView.E = false;
+                        lottieAnimationView.A.i();
+                        imageView.setSelected(false);
+                    }
+                } else {
+                    recentViewHolder.itemView.setSelected(false);
+                    recentViewHolder.lottieLayout.setVisibility(8);
+                }
+            }
+        } else {
+            recentViewHolder.playingAnimation.setVisibility(8);
+            recentViewHolder.itemView.setSelected(false);
+            recentViewHolder.lottieLayout.setVisibility(8);
+        }
+        // Unlike MusicQueueAdapter, a failure here is rethrown, so the bind stops and the
+        // listeners and name below are not set.
+        try {
+            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), this.recentList.get(i).getAudioImageUri())).b()).k(R.drawable.recent_item_img)).A(recentViewHolder.thumb);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        // Both listeners keep the bind-time position, which goes stale if rows move without a
+        // rebind.
+        recentViewHolder.itemView.setOnClickListener(new RecentItemClickListener(this, i));
+        recentViewHolder.playPauseIcon.setOnClickListener(new RecentThumbClickListener(musicModel, this, i));
+        recentViewHolder.nameText.setText(musicModel.getAudioName());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Checks.checkNotNullParameter("parent", parent);
+        View inflate = LayoutInflater.from(this.activity).inflate(R.layout.list_recent_played, parent, false);
+        Checks.checkNotNullExpressionValue("view", inflate);
+        return new RecentViewHolder(inflate);
+    }
+
+    /**
+     * The layout must provide all five ids with these view types, or the holder fails on creation.
+     */
+    public final class RecentViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView playPauseIcon;
+        public final TextView nameText;
+        public final ImageView thumb;
+        public final RelativeLayout lottieLayout;
+        public final LottieAnimationView playingAnimation;
+
+        public RecentViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.ivPlayPause);
+            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.ivPlayPause)", findViewById);
+            this.playPauseIcon = (ImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.tvMusicName);
+            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvMusicName)", findViewById2);
+            this.nameText = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.ivMusicThumb);
+            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.ivMusicThumb)", findViewById3);
+            this.thumb = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.rlLottie);
+            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.rlLottie)", findViewById4);
+            this.lottieLayout = (RelativeLayout) findViewById4;
+            View findViewById5 = view.findViewById(R.id.lavPlaying);
+            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.lavPlaying)", findViewById5);
+            this.playingAnimation = (LottieAnimationView) findViewById5;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.musicui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cyrara.audiovideoplayer.Model.MusicModel;
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
+
+import java.util.ArrayList;
+
+import util.Checks;
+
+public final class RecentThumbClickListener implements View.OnClickListener {
+    public final RecentPlayedAdapter adapter;
+    public final MusicModel musicModel;
+    public final int position;
+
+    public RecentThumbClickListener(MusicModel musicModel, RecentPlayedAdapter recentPlayedAdapter, int i) {
+        this.musicModel = musicModel;
+        this.adapter = recentPlayedAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MusicModel musicModel = this.musicModel;
+        Checks.checkNotNullParameter("$musicModel", musicModel);
+        RecentPlayedAdapter recentPlayedAdapter = this.adapter;
+        Checks.checkNotNullParameter("this$0", recentPlayedAdapter);
+        boolean isActive = MusicPlayerManager.isActive;
+        if (!Checks.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
+            int i = this.position;
+            Activity activity = recentPlayedAdapter.activity;
+            ArrayList<MusicModel> arrayList = recentPlayedAdapter.recentList;
+            MusicPlayerManager.setPlaylistWithDefaults$default(activity, arrayList, i, null, 24);
+        } else if (view.isSelected()) {
+            MusicPlayerManager.togglePlayPause(recentPlayedAdapter.activity);
+        } else {
+            MusicPlayerManager.play(recentPlayedAdapter.activity);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.sequence;
+
+import com.google.android.gms.internal.ads.wl0;
+
+import functions.UnaryFunction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import util.Checks;
+
+public class Sequences extends SequenceBase {
+  /**
+   * Lazy: each item is transformed, then filtered through FilterPredicate.INSTANCE. Nothing runs
+   * until iteration.
+   */
+  public static final FilteredSequence mapAndFilter(final Sequence sequence, final UnaryFunction transform) {
+    Checks.checkParameter("transform", transform);
+    MappedSequence mapped = new MappedSequence<>(sequence, transform);
+    FilterPredicate predicate = FilterPredicate.INSTANCE;
+    Checks.checkParameter("predicate", predicate);
+    return new FilteredSequence<>(mapped, predicate);
+  }
+
+  /**
+   * Walks the whole sequence once, so an endless sequence never returns.
+   */
+  public static final <T> List<T> toList(final Sequence<? extends T> sequence) {
+    ArrayList list = new ArrayList();
+    for (Iterator<? extends T> iterator = sequence.iterator(); iterator.hasNext();) {
+      Object item = iterator.next();
+      list.add(item);
+    }
+    return wl0.f(list);
+  }
+}

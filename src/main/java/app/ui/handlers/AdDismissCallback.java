@@ -1,0 +1,9 @@
+package app.ui.handlers;
+
+import callbacks.AdCallback;
+
+/**
+ * AdCallback with no members of its own, handed to AppOpenFullScreenCallback.
+ */
+public final class AdDismissCallback implements AdCallback {
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import strings.StringChecks;
+import strings.StringUtils;
+
+/**
+ * Moves focus forward once the field holds non-blank text. Constructor order is field, previous,
+ * next, not the field declaration order.
+ */
+public final class MinuteFieldWatcher implements TextWatcher {
+    public final EditText field, nextField, previousField;
+
+    public MinuteFieldWatcher(EditText editText, EditText editText1, EditText editText2) {
+        field = editText;
+        previousField = editText1;
+        nextField = editText2;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (StringChecks.startsWith(field.getText().toString(), " ")) {
+            // setText triggers this callback again with the new text.
+            String text = previousField.getText().toString().substring(1);
+            field.setText(text);
+        } else if (StringUtils.trim(field.getText().toString()).toString().length() > 0) {
+            nextField.requestFocus();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.video.popup;
+
+import java.util.Comparator;
+
+import od.p_2;
+import pd.g_2;
+
+/**
+ * Wraps a two-argument comparison function as a {@link Comparator}.
+ */
+public final class FunctionComparator implements Comparator {
+
+    /**
+     * Set once in the constructor; every compare call goes through this function.
+     */
+    public final p_2 comparison;
+
+    public FunctionComparator(CompareFunction comparisonFunction) {
+        this.comparison = comparisonFunction;
+    }
+
+    @Override
+    public final int compare(Object p0, Object p1) {
+        p_2 comparisonFunction = this.comparison;
+        g_2.f("$tmp0", comparisonFunction);
+        // The function must return a Number, and its int value is the comparison result.
+        return ((Number) comparisonFunction.invoke(p0, p1)).intValue();
+    }
+}

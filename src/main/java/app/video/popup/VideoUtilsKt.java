@@ -1,0 +1,145 @@
+package app.video.popup;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.cyrara.audiovideoplayer.Model.MusicModel;
+import com.cyrara.audiovideoplayer.Model.VideoModel;
+import com.cyrara.audiovideoplayer.R;
+import com.cyrara.audiovideoplayer.Utils.BaseActivity;
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import app.listeners.DismissDialogListener;
+import pd.g_2;
+import runnables.TextScrollRunnable;
+import vd.k_2;
+
+/**
+ * Static helpers for video lists, folders, file names and the info dialog.
+ */
+public final class VideoUtilsKt {
+
+    /**
+     * Shared list that getFolderVideos scans. It starts empty, so that method returns an empty
+     * list until this is filled.
+     */
+    public static ArrayList<VideoModel> allVideos = new ArrayList<>();
+
+    /**
+     * Returns only the videos whose files still exist.
+     */
+    public static ArrayList existingVideos(ArrayList arrayList) {
+        g_2.f("musicList", arrayList);
+        ArrayList arrayList2 = new ArrayList();
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            if (new File(((VideoModel) arrayList.get(i)).getVideoPath()).exists()) {
+                arrayList2.add(arrayList.get(i));
+            }
+        }
+        return arrayList2;
+    }
+
+    /**
+     * Returns the part of the path from the last '.' on.
+     */
+    public static String getFileExtension(String str) {
+        File file = new File(str);
+        String file2 = file.toString();
+        g_2.e("fileee.toString()", file2);
+        String file3 = file.toString();
+        g_2.e("fileee.toString()", file3);
+        String substring = file2.substring(k_2.p(file3, ".", 6));
+        g_2.e("this as java.lang.String).substring(startIndex)", substring);
+        return substring;
+    }
+
+    /**
+     * Returns one existing video for each distinct parent folder.
+     */
+    public static ArrayList getFolderVideos() {
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        int size = allVideos.size();
+        // contains is a linear search, so the cost grows with videos times distinct folders.
+        for (int i = 0; i < size; i++) {
+            if (new File(allVideos.get(i).getVideoPath()).exists()) {
+                String parent = new File(allVideos.get(i).getVideoPath()).getParent();
+                g_2.c(parent);
+                if (!arrayList2.contains(parent)) {
+                    String parent2 = new File(allVideos.get(i).getVideoPath()).getParent();
+                    g_2.c(parent2);
+                    arrayList2.add(parent2);
+                    arrayList.add(allVideos.get(i));
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public static String getFolderName(VideoModel videoModel) {
+        File parentFile = new File(videoModel.getVideoPath()).getParentFile();
+        g_2.c(parentFile);
+        String name = parentFile.getName();
+        g_2.e("parentFile!!.name", name);
+        return name;
+    }
+
+    /**
+     * Builds and shows the details dialog on the given activity.
+     */
+    public static void showVideoInfo(BaseActivity baseActivity, VideoModel videoModel) {
+        g_2.f("activity", baseActivity);
+        g_2.f("videoModel", videoModel);
+        Dialog dialog = new Dialog(baseActivity);
+        dialog.setContentView(R.layout.dialog_video_info);
+        Window window = dialog.getWindow();
+        g_2.c(window);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        Window window2 = dialog.getWindow();
+        g_2.c(window2);
+        window2.setLayout(-1, -2);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivVideoThumb);
+        TextView textView = (TextView) dialog.findViewById(R.id.tvVideoSize);
+        TextView textView2 = (TextView) dialog.findViewById(R.id.tvVideoResolution);
+        TextView textView3 = (TextView) dialog.findViewById(R.id.tvVideoDate);
+        TextView textView4 = (TextView) dialog.findViewById(R.id.tvVideoPath);
+        TextView textView5 = (TextView) dialog.findViewById(R.id.tvVideoName);
+        View textView6 = (TextView) dialog.findViewById(R.id.tvCancel);
+        // The name and path views are handed to a runnable on the main thread one second after the
+        // dialog is built.
+        new Handler(Looper.getMainLooper()).postDelayed(new TextScrollRunnable(textView5, 1, textView4), 1000L);
+        try {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(baseActivity.getApplicationContext()).load(videoModel.getVideoPath()).b()).k(R.drawable.music_grid_plc_img)).j(150, 150)).into(imageView);
+        } catch (Exception e2) {
+            // Any failure starting the thumbnail load is rethrown unchecked and ends this call
+            // before the dialog is shown.
+            throw new RuntimeException(e2);
+        }
+        textView5.setText(videoModel.getVideoName());
+        ArrayList<MusicModel> arrayList = MusicListHelper.allSongs;
+        textView.setText(MusicListHelper.formatFileSize(videoModel.getVideoPath()));
+        long lastModified = new File(videoModel.getVideoPath()).lastModified();
+        // The date comes from the file's last-modified time, in the default locale and time zone.
+        // A missing file reports 0, which shows the epoch date.
+        textView3.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date(lastModified)));
+        textView2.setText(videoModel.getResolution());
+        textView4.setText(videoModel.getVideoPath());
+        // Cancel only closes the dialog.
+        textView6.setOnClickListener(new DismissDialogListener(dialog, 1));
+        dialog.show();
+    }
+}

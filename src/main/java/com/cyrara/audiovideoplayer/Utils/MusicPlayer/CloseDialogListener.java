@@ -1,0 +1,20 @@
+package com.cyrara.audiovideoplayer.Utils.MusicPlayer;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener whose only effect is dismissing the dialog it holds.
+ */
+public final class CloseDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CloseDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

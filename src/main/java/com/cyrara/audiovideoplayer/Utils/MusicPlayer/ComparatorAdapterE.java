@@ -1,0 +1,19 @@
+package com.cyrara.audiovideoplayer.Utils.MusicPlayer;
+
+import java.util.Comparator;
+
+/**
+ * Adapts a two-argument function to Comparator. Its numeric result is truncated to int.
+ */
+public final class ComparatorAdapterE implements Comparator {
+   public final od.p_2 function;
+
+   public ComparatorAdapterE(od.p_2 function) {
+      this.function = function;
+   }
+
+   @Override
+   public final int compare(Object p0, Object p1) {
+      return ((Number)this.function.invoke(p0, p1)).intValue();
+   }
+}

@@ -1,0 +1,16 @@
+package com.cyrara.audiovideoplayer.Utils.MusicPlayer;
+
+import java.util.Comparator;
+
+public final class ComparatorAdapterG implements Comparator {
+   public final od.p_2 function;
+
+   public ComparatorAdapterG(od.p_2 function) {
+      this.function = function;
+   }
+
+   @Override
+   public final int compare(Object p0, Object p1) {
+      return ((Number)this.function.invoke(p0, p1)).intValue();
+   }
+}
