@@ -8,27 +8,27 @@ import java.util.Map;
 
 import kotlin.collections.builders.MapBuilder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Read-only-sized view over the entries of a MapBuilder; adding is not supported.
 public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
     public final MapBuilder<K, V> backing;
 
     public EntrySet(MapBuilder<K, V> mapBuilder) {
-        Checks.checkNotNullParameter("backing", mapBuilder);
+        Intrinsics.checkNotNullParameter(mapBuilder, "backing");
         this.backing = mapBuilder;
     }
 
     @Override
     public final boolean add(Map.Entry<K, V> entry) {
-        Checks.checkNotNullParameter("element", entry);
+        Intrinsics.checkNotNullParameter(entry, "element");
         // Rejects any add; entries reach the map only through the backing map.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public final boolean addAll(Collection<? extends Map.Entry<K, V>> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -54,13 +54,13 @@ public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
             return false;
         }
         Map.Entry<K, V> entry = (Map.Entry) obj;
-        Checks.checkNotNullParameter("element", entry);
+        Intrinsics.checkNotNullParameter(entry, "element");
         return this.backing.d(entry);
     }
 
     @Override
     public final boolean containsAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         return this.backing.c(collection);
     }
 
@@ -81,7 +81,7 @@ public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
             return false;
         }
         Map.Entry<K, V> entry = (Map.Entry) obj;
-        Checks.checkNotNullParameter("element", entry);
+        Intrinsics.checkNotNullParameter(entry, "element");
         MapBuilder<K, V> mapBuilder = this.backing;
         mapBuilder.getClass();
         // b() runs before the lookup, so it takes effect even when nothing is removed.
@@ -92,9 +92,9 @@ public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
             return false;
         }
         V[] vArr = mapBuilder.b;
-        Checks.checkNotNull(vArr);
+        Intrinsics.checkNotNull(vArr);
         // If the key is present but the value differs, false is returned and the entry is kept.
-        if (!Checks.areEqual(vArr[f], entry.getValue())) {
+        if (!Intrinsics.areEqual(vArr[f], entry.getValue())) {
             return false;
         }
         mapBuilder.i(f);
@@ -108,7 +108,7 @@ public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
 
     @Override
     public final boolean removeAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         // b() runs first even for an empty collection; the inherited bulk logic then removes
         // entries one at a time.
         this.backing.b();
@@ -117,7 +117,7 @@ public final class EntrySet<K, V> extends AbstractSetBase<Map.Entry<K, V>> {
 
     @Override
     public final boolean retainAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.backing.b();
         return super.retainAll(collection);
     }

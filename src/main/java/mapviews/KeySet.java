@@ -7,14 +7,14 @@ import java.util.Iterator;
 
 import kotlin.collections.builders.MapBuilder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // View over the keys of a MapBuilder; adding is not supported.
 public final class KeySet<E> extends AbstractSetBase<E> {
     public final MapBuilder<E, ?> backing;
 
     public KeySet(MapBuilder<E, ?> mapBuilder) {
-        Checks.checkNotNullParameter("backing", mapBuilder);
+        Intrinsics.checkNotNullParameter(mapBuilder, "backing");
         this.backing = mapBuilder;
     }
 
@@ -26,7 +26,7 @@ public final class KeySet<E> extends AbstractSetBase<E> {
 
     @Override
     public final boolean addAll(Collection<? extends E> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -76,7 +76,7 @@ public final class KeySet<E> extends AbstractSetBase<E> {
 
     @Override
     public final boolean removeAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         // b() runs before any element is examined, even when the collection is empty.
         this.backing.b();
         return super.removeAll(collection);
@@ -84,7 +84,7 @@ public final class KeySet<E> extends AbstractSetBase<E> {
 
     @Override
     public final boolean retainAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.backing.b();
         return super.retainAll(collection);
     }

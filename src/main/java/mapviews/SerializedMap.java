@@ -11,7 +11,7 @@ import java.util.Map;
 
 import kotlin.collections.builders.MapBuilder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Serialization proxy: writes a map's entries and reads them back into a read-only MapBuilder.
 public final class SerializedMap implements Externalizable {
@@ -27,7 +27,7 @@ public final class SerializedMap implements Externalizable {
     }
 
     public SerializedMap(Map<?, ?> map) {
-        Checks.checkNotNullParameter("map", map);
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
     }
 
@@ -40,7 +40,7 @@ public final class SerializedMap implements Externalizable {
 
     @Override // java.io.Externalizable
     public final void readExternal(ObjectInput objectInput) throws IOException, ClassNotFoundException {
-        Checks.checkNotNullParameter("input", objectInput);
+        Intrinsics.checkNotNullParameter(objectInput, "input");
         byte readByte = objectInput.readByte();
         // Format: a zero flag byte, an int count, then that many key/value pairs. Any other flag
         // value is rejected.
@@ -65,7 +65,7 @@ public final class SerializedMap implements Externalizable {
 
     @Override // java.io.Externalizable
     public final void writeExternal(ObjectOutput objectOutput) throws IOException {
-        Checks.checkNotNullParameter("output", objectOutput);
+        Intrinsics.checkNotNullParameter(objectOutput, "output");
         objectOutput.writeByte(0);
         // The count written must equal the number of pairs iterated, because the reader consumes
         // exactly that many.

@@ -6,14 +6,14 @@ import java.util.Iterator;
 
 import kotlin.collections.builders.MapBuilder;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // View over the values of a MapBuilder; adding is not supported.
 public final class ValuesCollection<V> extends AbstractCollection<V> implements Collection<V> {
     public final MapBuilder<?, V> backing;
 
     public ValuesCollection(MapBuilder<?, V> mapBuilder) {
-        Checks.checkNotNullParameter("backing", mapBuilder);
+        Intrinsics.checkNotNullParameter(mapBuilder, "backing");
         this.backing = mapBuilder;
     }
 
@@ -24,7 +24,7 @@ public final class ValuesCollection<V> extends AbstractCollection<V> implements 
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean addAll(Collection<? extends V> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -69,8 +69,8 @@ public final class ValuesCollection<V> extends AbstractCollection<V> implements 
             }
             if (mapBuilder.c[index] >= 0) {
                 V[] vArr = mapBuilder.b;
-                Checks.checkNotNull(vArr);
-                if (Checks.areEqual(vArr[index], obj)) {
+                Intrinsics.checkNotNull(vArr);
+                if (Intrinsics.areEqual(vArr[index], obj)) {
                     i = index;
                     break;
                 }
@@ -86,14 +86,14 @@ public final class ValuesCollection<V> extends AbstractCollection<V> implements 
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean removeAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.backing.b();
         return super.removeAll(collection);
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection
     public final boolean retainAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.backing.b();
         return super.retainAll(collection);
     }

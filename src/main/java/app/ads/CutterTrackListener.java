@@ -6,7 +6,7 @@ import app.dormetix.DormeTixCallback;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards AudioTrack marker events to the cutter tracker and, when a listener is set, refreshes
@@ -31,7 +31,7 @@ public final class CutterTrackListener implements AudioTrack.OnPlaybackPositionU
             dormeTixCallback.getClass();
             DormeTixActivity activityInstance = DormeTixActivity.instance;
             DormeTixActivity cutterActivity = dormeTixCallback.activity;
-            Checks.requireNotNull("this$0", cutterActivity);
+            Intrinsics.checkNotNullParameter(cutterActivity, "this$0");
             cutterActivity.refreshWaveform();
         }
     }

@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
 import app.video.popup.VideoUtilsKt;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose action depends on kind. 0 shows "Unable to find unique filename" on an
@@ -31,7 +31,7 @@ public final class ActionRunnable implements Runnable {
         switch(kind){
             case 0:
                 DormeTixActivity dormeTixActivity = (DormeTixActivity) baseActivity;
-                Checks.checkParameter("this$0", dormeTixActivity);
+                Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
                 Exception exception = new Exception();
                 DormeTixActivity cutterInstance = DormeTixActivity.instance;
                 dormeTixActivity.showErrorAlert(exception, "Unable to find unique filename");
@@ -39,12 +39,12 @@ public final class ActionRunnable implements Runnable {
             default:
                 VideoListActivity videoListActivity = (VideoListActivity) baseActivity;
                 int defaultFlag = VideoListActivity.LoadVideosTask.DEFAULT_FLAG;
-                Checks.checkParameter("this$0", videoListActivity);
+                Intrinsics.checkNotNullParameter(videoListActivity, "this$0");
                 // Show the loader while data is not yet loaded or the video list is empty.
                 // setVisibility(0) is View.VISIBLE.
                 if (!videoListActivity.dataLoaded || VideoUtilsKt.videos.size() == 0) {
                     Object value = videoListActivity.llLoader.getValue();
-                    Checks.checkExpression("<get-llLoader>(...)", value);
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-llLoader>(...)");
                     ((LinearLayout) value).setVisibility(0);
                 }
                 return;

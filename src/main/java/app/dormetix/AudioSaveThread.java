@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background thread that writes the selected range of mSoundFile to a new file. It tries MP3
@@ -49,7 +49,7 @@ public final class AudioSaveThread extends Thread {
         if (outPath == null) {
             com.google.android.exoplayer2.ui.f0_2 noFilenameRunnable = new com.google.android.exoplayer2.ui.f0_2(1, dormeTixActivity);
             Handler handler = dormeTixActivity.handler;
-            Checks.checkNotNull(handler);
+            Intrinsics.checkNotNull(handler);
             handler.post(noFilenameRunnable);
             return;
         }
@@ -57,7 +57,7 @@ public final class AudioSaveThread extends Thread {
         int writeFailed;
         try {
             SoundFile soundFile = dormeTixActivity.mSoundFile;
-            Checks.checkNotNull(soundFile);
+            Intrinsics.checkNotNull(soundFile);
             // The span written is endTime - startTime, starting at startTime. If writing fails, a
             // partial file is deleted so no broken MP3 remains.
             soundFile.writeFile(file, startTime, endTime - startTime);
@@ -76,18 +76,18 @@ public final class AudioSaveThread extends Thread {
             if (outPath == null) {
                 ActionRunnable actionRunnable = new ActionRunnable(dormeTixActivity, 0);
                 Handler handler = dormeTixActivity.handler;
-                Checks.checkNotNull(handler);
+                Intrinsics.checkNotNull(handler);
                 handler.post(actionRunnable);
                 return;
             }
             File wavFile = new File(outPath);
             try {
                 SoundFile soundFile = dormeTixActivity.mSoundFile;
-                Checks.checkNotNull(soundFile);
+                Intrinsics.checkNotNull(soundFile);
                 soundFile.writeWavFile(wavFile, startTime, endTime - startTime);
             } catch (Exception e) {
                 LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-                Checks.checkNotNull(loaderDialog);
+                Intrinsics.checkNotNull(loaderDialog);
                 loaderDialog.dismiss();
                 if (wavFile.exists()) {
                     wavFile.delete();
@@ -99,7 +99,7 @@ public final class AudioSaveThread extends Thread {
                 int messageId;
                 // Only the exact message "No space left on device" gets the no-space text. Every
                 // other error uses write_error.
-                if (e.getMessage() != null && Checks.areEqual(e.getMessage(), "No space left on device")) {
+                if (e.getMessage() != null && Intrinsics.areEqual(e.getMessage(), "No space left on device")) {
                     resources = dormeTixActivity.getResources();
                     messageId = R.string.no_space_error;
                 } else {
@@ -107,10 +107,10 @@ public final class AudioSaveThread extends Thread {
                     messageId = R.string.write_error;
                 }
                 CharSequence errorText = resources.getText(messageId);
-                Checks.checkExpression("if (e.message != null &&\u2026                        }", errorText);
+                Intrinsics.checkNotNullExpressionValue(errorText, "if (e.message != null &&\u2026                        }");
                 MultiActionRunnable multiActionRunnable = new MultiActionRunnable(dormeTixActivity, e, errorText, 0);
                 Handler handler = dormeTixActivity.handler;
-                Checks.checkNotNull(handler);
+                Intrinsics.checkNotNull(handler);
                 handler.post(multiActionRunnable);
                 return;
             }
@@ -121,25 +121,25 @@ public final class AudioSaveThread extends Thread {
             SoundFile.create(outPath, new CutterCallbacks());
         } catch (Exception e) {
             LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-            Checks.checkNotNull(loaderDialog);
+            Intrinsics.checkNotNull(loaderDialog);
             loaderDialog.dismiss();
             e.printStackTrace();
             dormeTixActivity.statusText = e.toString();
             dormeTixActivity.runOnUiThread(new UpdateStatusTextOnErrorRunnable(dormeTixActivity));
             ShowWriteErrorRunnable showWriteErrorRunnable = new ShowWriteErrorRunnable(dormeTixActivity, e);
             Handler handler = dormeTixActivity.handler;
-            Checks.checkNotNull(handler);
+            Intrinsics.checkNotNull(handler);
             handler.post(showWriteErrorRunnable);
             return;
         }
         // On success, the loader dialog is dismissed before SaveFinishedRunnable is posted with
         // the final path, which may end in .mp3 or .wav.
         LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-        Checks.checkNotNull(loaderDialog);
+        Intrinsics.checkNotNull(loaderDialog);
         loaderDialog.dismiss();
         SaveFinishedRunnable saveFinishedRunnable = new SaveFinishedRunnable(dormeTixActivity, charSequence, outPath, this.duration);
         Handler handler = dormeTixActivity.handler;
-        Checks.checkNotNull(handler);
+        Intrinsics.checkNotNull(handler);
         handler.post(saveFinishedRunnable);
     }
 }

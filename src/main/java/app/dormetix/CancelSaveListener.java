@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import java.io.File;
 
 import app.evnenix.MediaScanner;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the save dialog is cancelled. The output file is still passed to MediaScanner, then
@@ -27,11 +27,11 @@ public final class CancelSaveListener implements DialogInterface.OnCancelListene
     @Override
     public final void onCancel(DialogInterface dialogI) {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
-        Checks.checkNotNullParameter("$outFile", outFile);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(outFile, "$outFile");
         new MediaScanner(activity, outFile);
         Dialog dialog = activity.saveDialog;
-        Checks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Dismissed before finish so the dialog is not left on a finishing activity.
         dialog.dismiss();
         activity.finish();

@@ -11,7 +11,7 @@ import com.cyrara.audiovideoplayer.dormeTix.MarkerView;
 import java.io.File;
 
 import ads.Player;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.video.popup.VideoUtilsKt;
 
 /**
@@ -34,26 +34,26 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0: {
                 DormeTixActivity cutter = (DormeTixActivity) activity;
                 DormeTixActivity instance = DormeTixActivity.instance;
-                Checks.checkNotNullParameter("this$0", cutter);
+                Intrinsics.checkNotNullParameter(cutter, "this$0");
                 if (cutter.playerActive) {
                     // skip forward five seconds, capped at playEndMillis
                     Player player = cutter.player;
-                    Checks.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     int position = player.getPosition() + 5000;
                     int playEnd = cutter.playEndMillis;
                     // Example: position 58000 plus 5000 gives 63000, and with playEndMillis 60000
                     // it is capped to 60000, so a seek never passes the selected end.
                     int seekPosition = position > playEnd ? playEnd : position;
                     Player player1 = cutter.player;
-                    Checks.checkNotNull(player1);
+                    Intrinsics.checkNotNull(player1);
                     player1.seekTo(seekPosition);
                 } else {
                     // When not playing, the same button moves focus to the end marker.
                     View endMarker = cutter.endMarker;
-                    Checks.checkNotNull(endMarker);
+                    Intrinsics.checkNotNull(endMarker);
                     endMarker.requestFocus();
                     MarkerView marker = cutter.endMarker;
-                    Checks.checkNotNull(marker);
+                    Intrinsics.checkNotNull(marker);
                     cutter.focusMarker(marker);
                 }
                 return;
@@ -61,26 +61,26 @@ public final class ClickActionListener implements View.OnClickListener {
             default: {
                 TrimmedVideoViewActivity trimmed = (TrimmedVideoViewActivity) activity;
                 TrimmedVideoViewActivity instance1 = TrimmedVideoViewActivity.instance;
-                Checks.checkNotNullParameter("this$0", trimmed);
+                Intrinsics.checkNotNullParameter(trimmed, "this$0");
                 // Builds a VideoModel from the trimmed file. videoFile must be set, since each
                 // step checks it.
                 VideoModel model = new VideoModel();
                 File videoFile = trimmed.videoFile;
-                Checks.checkNotNull(videoFile);
+                Intrinsics.checkNotNull(videoFile);
                 model.setVideoName(videoFile.getName());
                 File videoFile1 = trimmed.videoFile;
-                Checks.checkNotNull(videoFile1);
+                Intrinsics.checkNotNull(videoFile1);
                 model.setVideoPath(videoFile1.getAbsolutePath());
                 // Duration is whatever the video view reports at click time.
                 model.setVideoDuration(trimmed.getVideoView().getDuration());
                 File videoFile2 = trimmed.videoFile;
-                Checks.checkNotNull(videoFile2);
+                Intrinsics.checkNotNull(videoFile2);
                 // The id from getVideoId must be non-null before the model is opened.
                 Number videoId = trimmed.getVideoId(videoFile2.getAbsolutePath());
-                Checks.checkNotNullExpressionValue("getVideoId(fileToPreview!!.absolutePath)", videoId);
+                Intrinsics.checkNotNullExpressionValue(videoId, "getVideoId(fileToPreview!!.absolutePath)");
                 model.setId(videoId.longValue());
                 File videoFile3 = trimmed.videoFile;
-                Checks.checkNotNull(videoFile3);
+                Intrinsics.checkNotNull(videoFile3);
                 model.setResolution(trimmed.getVideoResolution(videoFile3.getAbsolutePath()));
                 VideoUtilsKt.openVideo(trimmed, model);
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action depends on mode: 0 dismisses a Dialog, any other value finishes a
@@ -27,13 +27,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 Dialog dialogSaveName = (Dialog) target;
                 DormeTixActivity cutterInstance = DormeTixActivity.instance;
-                Checks.checkParameter("$dialogSaveName", dialogSaveName);
+                Intrinsics.checkNotNullParameter(dialogSaveName, "$dialogSaveName");
                 dialogSaveName.dismiss();
                 break;
             default:
                 VideoListActivity videoListActivity = (VideoListActivity) target;
                 VideoListActivity listInstance = VideoListActivity.instance;
-                Checks.checkParameter("this$0", videoListActivity);
+                Intrinsics.checkNotNullParameter(videoListActivity, "this$0");
                 videoListActivity.finish();
         }
     }

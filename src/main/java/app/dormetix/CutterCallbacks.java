@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.dormeTix.soundfile.SoundFile;
 import extractors.AudioExtractor;
 import frames.FrameDecoder;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serving three roles: a progress callback that never asks to stop, a factory that
@@ -36,7 +36,7 @@ public final class CutterCallbacks implements SoundFile.ProgressCallback, com.go
     public final com.google.android.exoplayer2.f c(Bundle bundle) {
         // The uri is required. The numbers default to 0 and the strings may be null.
         Uri uri = (Uri) bundle.getParcelable(com.google.android.exoplayer2.p_2.j_2.A);
-        Checks.checkNotNull(uri);
+        Intrinsics.checkNotNull(uri);
         String firstText = bundle.getString(com.google.android.exoplayer2.p_2.j_2.B);
         String secondText = bundle.getString(com.google.android.exoplayer2.p_2.j_2.C);
         int firstNumber = bundle.getInt(com.google.android.exoplayer2.p_2.j_2.D, 0);

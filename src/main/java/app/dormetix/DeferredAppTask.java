@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
 
 import app.ads.InterstitialAdManager;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects the MyApplication instance and may show an interstitial. Any other kind expects
@@ -39,7 +39,7 @@ public final class DeferredAppTask implements Runnable {
             default: {
                 AllVideoFragment fragment = (AllVideoFragment) callbacks;
                 TextView textView = AllVideoFragment.textView;
-                Checks.checkNotNullParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no cached videos, load them; otherwise show the cached list without
                 // reloading.
                 if (AllVideoFragment.cachedVideos == null) {

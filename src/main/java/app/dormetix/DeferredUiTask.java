@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that runs UI work later. kind 0 reveals the audio cutter's start marker, and any other
@@ -32,18 +32,18 @@ public final class DeferredUiTask implements Runnable {
             case 0: {
                 DormeTixActivity cutter = (DormeTixActivity) activity;
                 DormeTixActivity instance = DormeTixActivity.instance;
-                Checks.checkNotNullParameter("this$0", cutter);
+                Intrinsics.checkNotNullParameter(cutter, "this$0");
                 // Records that the start marker is faded in; alpha 1 makes it fully opaque.
                 cutter.startMarkerFadedIn = true;
                 View startMarker = cutter.startMarker;
-                Checks.checkNotNull(startMarker);
+                Intrinsics.checkNotNull(startMarker);
                 startMarker.setAlpha(1.0f);
                 return;
             }
             default: {
                 SearchVideoActivity search = (SearchVideoActivity) activity;
                 ArrayList<VideoModel> videoList = SearchVideoActivity.videoList;
-                Checks.checkNotNullParameter("this$0", search);
+                Intrinsics.checkNotNullParameter(search, "this$0");
                 // Focus is requested before showSoftInput so the keyboard attaches to the search
                 // view.
                 View searchView = search.getSearchView();

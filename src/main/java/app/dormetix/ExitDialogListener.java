@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.SplashActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit button of the no-internet dialog. It finishes this activity and every activity below it in
@@ -21,13 +21,13 @@ public final class ExitDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity instance = SplashActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         activity.finishAffinity();
         // noInternetDialog must be set; it is dismissed so it does not outlive the finished
         // activity.
         Dialog dialog = activity.noInternetDialog;
-        Checks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the end marker by recording endMarkerFadedIn and making the marker fully opaque.
@@ -19,11 +19,11 @@ public final class FadeInRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.endMarkerFadedIn = true;
         View view = activity.endMarker;
         // endMarker must exist by the time this runs.
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         view.setAlpha(1.0f);
     }
 }

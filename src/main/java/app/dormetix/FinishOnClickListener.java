@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that finishes the audio cutter activity whichever button was pressed.
@@ -19,7 +19,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogI, int which) {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.SplashActivity;
 import com.cyrara.audiovideoplayer.Service.NotificationService;
 
 import app.ads.InterstitialAdManager;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is a splash step: when ed0.d passes it loads an ad, shows the dialog and starts services,
@@ -29,7 +29,7 @@ public final class InitServicesRunnable implements Runnable {
         switch (kind) {
             case 0:
                 SplashActivity instance = SplashActivity.instance;
-                Checks.checkNotNullParameter("this$0", (SplashActivity)wrapper);
+                Intrinsics.checkNotNullParameter((SplashActivity)wrapper, "this$0");
                 if (ed0.d((SplashActivity)wrapper)) {
                     MyApplication.instance.adManager.loadAd(SplashActivity.ActivityHolder.getActivity());
                     MyApplication.instance.dialogManager.showDialog(SplashActivity.ActivityHolder.getActivity());
@@ -43,7 +43,7 @@ public final class InitServicesRunnable implements Runnable {
                 return;
             default:
                 NotificationService service = (NotificationService) wrapper;
-                Checks.checkNotNullParameter("this$0", service);
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 service.refreshNotification();
         }
     }

@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 
 import java.util.ArrayList;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three fields are read differently by kind. For kind 0, view is an DormeTixActivity, extra
@@ -40,9 +40,9 @@ public final class MultiActionRunnable implements Runnable {
                 DormeTixActivity dormeTixActivity = (DormeTixActivity)view;
                 Exception e = (Exception)extra;
                 CharSequence errorMessage = (CharSequence)last;
-                Checks.checkParameter("this$0", dormeTixActivity);
-                Checks.checkParameter("$e", e);
-                Checks.checkParameter("$errorMessage", errorMessage);
+                Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
+                Intrinsics.checkNotNullParameter(e, "$e");
+                Intrinsics.checkNotNullParameter(errorMessage, "$errorMessage");
                 DormeTixActivity cutterInstance = DormeTixActivity.instance;
                 dormeTixActivity.showErrorAlert(e, errorMessage);
                 return;

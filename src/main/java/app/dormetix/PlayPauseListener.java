@@ -12,7 +12,7 @@ import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
 
 import ads.Player;
 import delegates.Lazy;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0: while audio plays, moves the start marker to the playback position. Any other kind
@@ -33,12 +33,12 @@ public final class PlayPauseListener implements View.OnClickListener {
             case 0:
                 DormeTixActivity cutter = (DormeTixActivity) activity;
                 DormeTixActivity instance = DormeTixActivity.instance;
-                Checks.checkNotNullParameter("this$0", cutter);
+                Intrinsics.checkNotNullParameter(cutter, "this$0");
                 if (cutter.playerActive) {
                     WaveformView waveformView = cutter.waveformView;
-                    Checks.checkNotNull(waveformView);
+                    Intrinsics.checkNotNull(waveformView);
                     Player player = cutter.player;
-                    Checks.checkNotNull(player);
+                    Intrinsics.checkNotNull(player);
                     // startPosition is in waveform pixels, so the player position in ms is
                     // converted first.
                     cutter.startPosition = waveformView.millisToPixels(player.getPosition());
@@ -48,7 +48,7 @@ public final class PlayPauseListener implements View.OnClickListener {
             default:
                 TrimmedVideoViewActivity trimmed = (TrimmedVideoViewActivity) activity;
                 TrimmedVideoViewActivity instance1 = TrimmedVideoViewActivity.instance;
-                Checks.checkNotNullParameter("this$0", trimmed);
+                Intrinsics.checkNotNullParameter(trimmed, "this$0");
                 // isPaused is read once; each branch flips it and returns.
                 boolean isPaused = trimmed.isPaused;
                 Handler handlerVar = trimmed.handler;

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.cyrara.audiovideoplayer.Activity.SettingActivity;
 import com.cyrara.audiovideoplayer.Model.Adsdetails;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the privacy policy address taken from the ad details saved in preferences.
@@ -28,7 +28,7 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity instance = SettingActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignore repeated taps within one second
         if (currentTimeMillis - activity.lastPrivacyClickTime >= 1000) {
@@ -47,7 +47,7 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
                         //ignored
                     }
 
-                    Checks.checkNotNullExpressionValue("PlayerPref(\n            \u2026               ).playerAd", playerAd);
+                    Intrinsics.checkNotNullExpressionValue(playerAd, "PlayerPref(\n            \u2026               ).playerAd");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(playerAd.getPrivacy()));
                     intent.addFlags(268435456);
                     // Tries the browser package first. If it is not installed, the package is

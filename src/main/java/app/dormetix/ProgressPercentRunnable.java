@@ -7,7 +7,7 @@ import com.cyrara.audiovideoplayer.R;
 
 import app.evnenix.LoaderDialog;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the load percentage into the loader dialog's tv_percet view and appends "%", so "42"
@@ -25,11 +25,11 @@ public final class ProgressPercentRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity dormeTixActivity = this.activity;
-        Checks.checkParameter("this$0", dormeTixActivity);
+        Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
         String loaded = this.text;
-        Checks.checkParameter("$loaded", loaded);
+        Intrinsics.checkNotNullParameter(loaded, "$loaded");
         LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-        Checks.checkNotNull(loaderDialog);
+        Intrinsics.checkNotNull(loaderDialog);
         TextView textView = (TextView) loaderDialog.dialog.findViewById(R.id.tv_percet);
         textView.setText(loaded.concat("%"));
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.cyrara.audiovideoplayer.Activity.SettingActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's store listing, built from its package name.
@@ -23,7 +23,7 @@ public final class RateAppListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SettingActivity instance = SettingActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Failures other than a missing handler are swallowed, so the tap does nothing.
         try {
             String str = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();

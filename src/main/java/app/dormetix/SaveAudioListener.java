@@ -11,7 +11,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
 
 import app.evnenix.LoaderDialog;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import ui.ToastHolder;
 
@@ -34,15 +34,15 @@ public final class SaveAudioListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
-        Checks.checkNotNullParameter("$dialogSaveName", dialog);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialogSaveName");
         Editable filename1 = filename.getText();
-        Checks.checkNotNullExpressionValue("mFilename.text", filename1);
+        Intrinsics.checkNotNullExpressionValue(filename1, "mFilename.text");
         // A name of only whitespace counts as empty.
         boolean isEmpty = StringUtils.trim(filename1).length() == 0;
         if (isEmpty) {
             BaseActivity context = activity.baseActivity;
-            Checks.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // cancel the previous toast so messages don't queue up
             Toast previous = ToastHolder.currentToast;
             if (previous != null) {
@@ -53,26 +53,26 @@ public final class SaveAudioListener implements View.OnClickListener {
                 }
             }
             Toast toast = Toast.makeText(context, "Write a name to store", 0);
-            Checks.checkNotNullExpressionValue("makeText(context, text, duration)", toast);
+            Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
             ToastHolder.currentToast = toast;
             toast.show();
             return;
         }
         Editable filename2 = filename.getText();
-        Checks.checkNotNullExpressionValue("mFilename.text", filename2);
+        Intrinsics.checkNotNullExpressionValue(filename2, "mFilename.text");
         WaveformView waveformView = activity.waveformView;
-        Checks.checkNotNull(waveformView);
+        Intrinsics.checkNotNull(waveformView);
         double startTime = waveformView.pixelsToSeconds(activity.startPosition);
         WaveformView waveformView2 = activity.waveformView;
-        Checks.checkNotNull(waveformView2);
+        Intrinsics.checkNotNull(waveformView2);
         double endTime = waveformView2.pixelsToSeconds(activity.endPosition);
         WaveformView waveformView3 = activity.waveformView;
-        Checks.checkNotNull(waveformView3);
+        Intrinsics.checkNotNull(waveformView3);
         // Seconds become frames by scaleNumerator / scaleDenominator, rounded by adding 0.5 then
         // truncating. Example: 2.5 s at 100/8 gives 31.25, plus 0.5 is 31.75, so frame 31.
         int startFrame = (int) (((1.0d * startTime) * ((double) waveformView3.scaleNumerator)) / ((double) waveformView3.scaleDenominator) + 0.5d);
         WaveformView waveformView4 = activity.waveformView;
-        Checks.checkNotNull(waveformView4);
+        Intrinsics.checkNotNull(waveformView4);
         int endFrame = (int) (((1.0d * endTime) * ((double) waveformView4.scaleNumerator)) / ((double) waveformView4.scaleDenominator) + 0.5d);
         // Duration in whole seconds, rounded the same way: 12.4 s to 36.9 s is 24.5, plus 0.5 is
         // 25.0, so 25.

@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import java.io.File;
 
 import app.evnenix.MediaScanner;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button version of CancelSaveListener with the same steps: scan outFile, dismiss saveDialog,
@@ -26,12 +26,12 @@ public final class SaveCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
-        Checks.checkNotNullParameter("$outFile", outFile);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(outFile, "$outFile");
         new MediaScanner(activity, outFile);
         Dialog dialog = activity.saveDialog;
         // saveDialog must be set before this fires.
-        Checks.checkNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         activity.finish();
     }

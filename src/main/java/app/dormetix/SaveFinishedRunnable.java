@@ -24,7 +24,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 
 import java.io.File;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread after a save. It rejects tiny output, registers the file with MediaStore,
@@ -46,11 +46,11 @@ public final class SaveFinishedRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity dormeTixActivity = this.activity;
-        Checks.checkParameter("this$0", dormeTixActivity);
+        Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
         CharSequence charSequence = this.title;
-        Checks.checkParameter("$title", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "$title");
         String outPath = this.outPath;
-        Checks.checkParameter("$finalOutPath", outPath);
+        Intrinsics.checkNotNullParameter(outPath, "$finalOutPath");
         DormeTixActivity cutterInstance = DormeTixActivity.instance;
         File file = new File(outPath);
         long length = file.length();
@@ -81,7 +81,7 @@ public final class SaveFinishedRunnable implements Runnable {
         contentValues.put("duration", Integer.valueOf(duration));
         contentValues.put("is_music", Boolean.valueOf(true));
         Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(outPath);
-        Checks.checkNotNull(contentUriForPath);
+        Intrinsics.checkNotNull(contentUriForPath);
         Uri insert = dormeTixActivity.getContentResolver().insert(contentUriForPath, contentValues);
         // -1 is RESULT_OK. The inserted content Uri is returned as result data and may be null if
         // the insert failed.
@@ -95,10 +95,10 @@ public final class SaveFinishedRunnable implements Runnable {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(outPath);
             String extractedArtist = mediaMetadataRetriever.extractMetadata(2);
-            Checks.checkNotNull(extractedArtist);
+            Intrinsics.checkNotNull(extractedArtist);
             artist = extractedArtist;
             album = mediaMetadataRetriever.extractMetadata(1);
-            Checks.checkNotNull(album);
+            Intrinsics.checkNotNull(album);
         } catch (Exception e) {
             e.printStackTrace();
             album = "<unknown>";
@@ -113,7 +113,7 @@ public final class SaveFinishedRunnable implements Runnable {
         musicModel.setAudioAlbum(album);
         musicModel.setAudioImageUri(0L);
         Number musicId = dormeTixActivity.getMusicId(outPath);
-        Checks.checkExpression("getMusicId(outPath)", musicId);
+        Intrinsics.checkNotNullExpressionValue(musicId, "getMusicId(outPath)");
         musicModel.setId(musicId.longValue());
         // The song is appended to the shared list. Then MusicActivity reloads if it exists, and
         // SubMusicListActivity refreshes only when it shows a "Folder" view.
@@ -122,12 +122,12 @@ public final class SaveFinishedRunnable implements Runnable {
         if (musicActivity != null) {
             musicActivity.reloadSongs();
         }
-        if (SubMusicListActivity.instance != null && Checks.areEqual(SubMusicListActivity.title, "Folder")) {
+        if (SubMusicListActivity.instance != null && Intrinsics.areEqual(SubMusicListActivity.title, "Folder")) {
             BaseActivity context = dormeTixActivity.context;
-            Checks.checkExpression("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             SubMusicListActivity.songs = MusicListHelper.getSongsInFolder(context, new File(outPath).getParent());
             SubMusicListActivity subMusicListActivity = SubMusicListActivity.instance;
-            Checks.checkNotNull(subMusicListActivity);
+            Intrinsics.checkNotNull(subMusicListActivity);
             subMusicListActivity.refreshList();
         }
         // A new dialog replaces any earlier dialogConverting. Each later step reads the field
@@ -136,48 +136,48 @@ public final class SaveFinishedRunnable implements Runnable {
         Dialog dialog = dormeTixActivity.dialogConverting;
         dialog.setContentView(R.layout.dialog_after_save);
         Dialog okayDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(okayDialog);
+        Intrinsics.checkNotNull(okayDialog);
         View okayView = okayDialog.findViewById(R.id.tv_okay);
-        Checks.checkExpression("dialogConverting!!.findViewById(R.id.tv_okay)", okayView);
+        Intrinsics.checkNotNullExpressionValue(okayView, "dialogConverting!!.findViewById(R.id.tv_okay)");
         TextView okayText = (TextView) okayView;
         Dialog openWithDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(openWithDialog);
+        Intrinsics.checkNotNull(openWithDialog);
         View openWithView = openWithDialog.findViewById(R.id.tv_open_with);
-        Checks.checkExpression("dialogConverting!!.findViewById(R.id.tv_open_with)", openWithView);
+        Intrinsics.checkNotNullExpressionValue(openWithView, "dialogConverting!!.findViewById(R.id.tv_open_with)");
         TextView openWithText = (TextView) openWithView;
         Dialog titleDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(titleDialog);
+        Intrinsics.checkNotNull(titleDialog);
         View titleView = titleDialog.findViewById(R.id.tvTitle);
-        Checks.checkExpression("dialogConverting!!.findViewById(R.id.tvTitle)", titleView);
+        Intrinsics.checkNotNullExpressionValue(titleView, "dialogConverting!!.findViewById(R.id.tvTitle)");
         ((TextView) titleView).setText("Path: " + new File(outPath).getParent());
         // 8 is View.GONE: the "open with" action is hidden.
         openWithText.setVisibility(8);
         Dialog backgroundDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(backgroundDialog);
+        Intrinsics.checkNotNull(backgroundDialog);
         Window backgroundWindow = backgroundDialog.getWindow();
-        Checks.checkNotNull(backgroundWindow);
+        Intrinsics.checkNotNull(backgroundWindow);
         backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
         Dialog attributesDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(attributesDialog);
+        Intrinsics.checkNotNull(attributesDialog);
         Window attributesWindow = attributesDialog.getWindow();
-        Checks.checkNotNull(attributesWindow);
+        Intrinsics.checkNotNull(attributesWindow);
         WindowManager.LayoutParams attributes = attributesWindow.getAttributes();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
         attributes.width = -1;
         attributes.height = -2;
         Dialog layoutDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(layoutDialog);
+        Intrinsics.checkNotNull(layoutDialog);
         Window layoutWindow = layoutDialog.getWindow();
-        Checks.checkNotNull(layoutWindow);
+        Intrinsics.checkNotNull(layoutWindow);
         layoutWindow.setAttributes(attributes);
         Dialog shownDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(shownDialog);
+        Intrinsics.checkNotNull(shownDialog);
         shownDialog.show();
         Dialog cancelableDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(cancelableDialog);
+        Intrinsics.checkNotNull(cancelableDialog);
         cancelableDialog.setCancelable(true);
         Dialog cancelDialog = dormeTixActivity.dialogConverting;
-        Checks.checkNotNull(cancelDialog);
+        Intrinsics.checkNotNull(cancelDialog);
         // Both cancelling the dialog and tapping okay hand the saved file to their listeners.
         cancelDialog.setOnCancelListener(new CancelSaveListener(dormeTixActivity, file));
         okayText.setOnClickListener(new SaveCancelClickListener(dormeTixActivity, file));

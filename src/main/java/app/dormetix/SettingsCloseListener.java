@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.SettingActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the settings screen.
@@ -22,7 +22,7 @@ public final class SettingsCloseListener implements View.OnClickListener {
         SettingActivity instance = SettingActivity.instance;
         Activity activity = this.activity;
         // The activity reference must be non-null before finish is reached.
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

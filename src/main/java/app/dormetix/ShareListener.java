@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import ads.Player;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0: while audio plays, moves the end marker to the playback position and refreshes the
@@ -34,12 +34,12 @@ public final class ShareListener implements View.OnClickListener {
             case 0:
                 DormeTixActivity cutter = (DormeTixActivity) activity;
                 DormeTixActivity instance = DormeTixActivity.instance;
-                Checks.checkNotNullParameter("this$0", cutter);
+                Intrinsics.checkNotNullParameter(cutter, "this$0");
                 if (cutter.playerActive) {
                     WaveformView waveformView = cutter.waveformView;
-                    Checks.checkNotNull(waveformView);
+                    Intrinsics.checkNotNull(waveformView);
                     Player mediaPlayer = cutter.player;
-                    Checks.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     // endPosition is in waveform pixels, so the ms playback position is converted
                     // first.
                     cutter.endPosition = waveformView.millisToPixels(mediaPlayer.getPosition());
@@ -50,12 +50,12 @@ public final class ShareListener implements View.OnClickListener {
             default:
                 TrimmedVideoViewActivity trimmed = (TrimmedVideoViewActivity) activity;
                 TrimmedVideoViewActivity instance1 = TrimmedVideoViewActivity.instance;
-                Checks.checkNotNullParameter("this$0", trimmed);
+                Intrinsics.checkNotNullParameter(trimmed, "this$0");
                 // shareMedia takes a list, so the single trimmed file's path goes into a
                 // one-element list.
                 ArrayList<String> arrayList = new ArrayList<>();
                 File videoFile = trimmed.videoFile;
-                Checks.checkNotNull(videoFile);
+                Intrinsics.checkNotNull(videoFile);
                 arrayList.add(videoFile.getAbsolutePath());
                 MusicListHelper.shareMedia(trimmed, arrayList, true);
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.ed0;
 import com.cyrara.audiovideoplayer.Activity.SplashActivity;
 import com.cyrara.audiovideoplayer.Activity.SplashCountDownTimer;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry button of the no-internet dialog. If ed0.c passes, it starts remote config and a new
@@ -25,7 +25,7 @@ public final class ShowAdListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity instance = SplashActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignore repeated taps within one second
         if (currentTimeMillis - activity.startTime >= 1000) {
@@ -48,7 +48,7 @@ public final class ShowAdListener implements View.OnClickListener {
                     }
                 }
                 Dialog dialog = activity.noInternetDialog;
-                Checks.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 return;
             }

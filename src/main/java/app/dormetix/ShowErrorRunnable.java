@@ -2,7 +2,7 @@ package app.dormetix;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the activity's handler to show an error alert with the given message. There is no
@@ -20,9 +20,9 @@ public final class ShowErrorRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity dormeTixActivity = this.activity;
-        Checks.checkParameter("this$0", dormeTixActivity);
+        Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
         String message = this.message;
-        Checks.checkParameter("$err", message);
+        Intrinsics.checkNotNullParameter(message, "$err");
         Exception exception = new Exception();
         DormeTixActivity cutterInstance = DormeTixActivity.instance;
         dormeTixActivity.showErrorAlert(exception, message);

@@ -3,7 +3,7 @@ package app.dormetix;
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import com.cyrara.audiovideoplayer.R;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the write_error text together with the exception in an alert. The text is read from
@@ -21,11 +21,11 @@ public final class ShowWriteErrorRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity dormeTixActivity = this.activity;
-        Checks.checkParameter("this$0", dormeTixActivity);
+        Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
         Exception exc = this.exception;
-        Checks.checkParameter("$e", exc);
+        Intrinsics.checkNotNullParameter(exc, "$e");
         CharSequence text = dormeTixActivity.getResources().getText(R.string.write_error);
-        Checks.checkExpression("resources.getText(R.string.write_error)", text);
+        Intrinsics.checkNotNullExpressionValue(text, "resources.getText(R.string.write_error)");
         dormeTixActivity.showErrorAlert(exc, text);
     }
 }

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background thread that decodes mFile into a SoundFile and reports progress through the listener.
@@ -44,27 +44,27 @@ public final class SoundFileLoaderThread extends Thread {
         DormeTixActivity dormeTixActivity = this.activity;
         try {
             File file = dormeTixActivity.mFile;
-            Checks.checkNotNull(file);
+            Intrinsics.checkNotNull(file);
             // A null result is treated as an unsupported file type and reported by extension.
             // Thrown exceptions go to the catch below.
             SoundFile soundFile = SoundFile.create(file.getAbsolutePath(), this.progressListener);
             dormeTixActivity.mSoundFile = soundFile;
             if (soundFile == null) {
                 LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-                Checks.checkNotNull(loaderDialog);
+                Intrinsics.checkNotNull(loaderDialog);
                 loaderDialog.dismiss();
                 File currentFile = dormeTixActivity.mFile;
-                Checks.checkNotNull(currentFile);
+                Intrinsics.checkNotNull(currentFile);
                 String name = currentFile.getName();
-                Checks.checkExpression("mFile!!.name", name);
+                Intrinsics.checkNotNullExpressionValue(name, "mFile!!.name");
                 Locale locale = Locale.getDefault();
-                Checks.checkExpression("getDefault()", locale);
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String lowerCase = name.toLowerCase(locale);
-                Checks.checkExpression("this as java.lang.String).toLowerCase(locale)", lowerCase);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 // Split the lowercased name on dots. For example "Song.MP3" gives ["song", "mp3"],
                 // "a.b." gives ["a", "b"], and "readme" gives a single part.
                 Pattern pattern = Pattern.compile("\\.");
-                Checks.checkExpression("compile(pattern)", pattern);
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                 List split = new Regex(pattern).a(lowerCase);
                 // drop trailing empty parts; nothing left means an empty list
                 List list = EmptyList.INSTANCE;
@@ -84,20 +84,20 @@ public final class SoundFileLoaderThread extends Thread {
                 // for example "mp3", is appended to the bad-extension message.
                 if (strArr.length < 2) {
                     errorMessage = dormeTixActivity.getResources().getString(R.string.no_extension_error);
-                    Checks.checkExpression("{\n                      …                        }", errorMessage);
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "{\n                      …                        }");
                 } else {
                     errorMessage = dormeTixActivity.getResources().getString(R.string.bad_extension_error) + " " + strArr[strArr.length - 1];
                 }
                 ShowErrorRunnable showErrorRunnable = new ShowErrorRunnable(dormeTixActivity, errorMessage);
                 Handler handler = dormeTixActivity.handler;
-                Checks.checkNotNull(handler);
+                Intrinsics.checkNotNull(handler);
                 handler.post(showErrorRunnable);
                 return;
             }
             dormeTixActivity.soundFileHolder = new SoundFileHolder(soundFile);
         } catch (Exception e) {
             LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-            Checks.checkNotNull(loaderDialog);
+            Intrinsics.checkNotNull(loaderDialog);
             loaderDialog.dismiss();
             e.printStackTrace();
             // statusText must be set before the runnable is queued, because the runnable reads the
@@ -106,19 +106,19 @@ public final class SoundFileLoaderThread extends Thread {
             dormeTixActivity.runOnUiThread(new UpdateStatusTextRunnable(dormeTixActivity));
             ExceptionTaskRunnable exceptionTask = new ExceptionTaskRunnable(dormeTixActivity, e, 1);
             Handler handler = dormeTixActivity.handler;
-            Checks.checkNotNull(handler);
+            Intrinsics.checkNotNull(handler);
             handler.post(exceptionTask);
             return;
         }
         LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
-        Checks.checkNotNull(loaderDialog);
+        Intrinsics.checkNotNull(loaderDialog);
         loaderDialog.dismiss();
         // keepLoading is also the value the progress callback hands back to create. The next step
         // is posted only while it is still true.
         if (dormeTixActivity.keepLoading) {
             ActivityTaskRunnable finishTask = new ActivityTaskRunnable(2, dormeTixActivity);
             Handler handler = dormeTixActivity.handler;
-            Checks.checkNotNull(handler);
+            Intrinsics.checkNotNull(handler);
             handler.post(finishTask);
         }
     }

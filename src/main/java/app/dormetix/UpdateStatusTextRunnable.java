@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the activity's statusText into its status view. It touches a view, so it must run on the
@@ -20,9 +20,9 @@ public final class UpdateStatusTextRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity dormeTixActivity = this.activity;
-        Checks.checkParameter("this$0", dormeTixActivity);
+        Intrinsics.checkNotNullParameter(dormeTixActivity, "this$0");
         TextView textView = dormeTixActivity.statusTextView;
-        Checks.checkNotNull(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setText(dormeTixActivity.statusText);
     }
 }

@@ -6,7 +6,7 @@ import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import com.cyrara.audiovideoplayer.dormeTix.MarkerView;
 import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a zoom after the fact. It focuses the start marker, sets zoomLevel and the activity's
@@ -24,20 +24,20 @@ public final class ZoomRunnable implements Runnable {
     @Override
     public final void run() {
         DormeTixActivity instance = DormeTixActivity.instance;
-        Checks.checkNotNullParameter("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View markerView = activity.startMarker;
-        Checks.checkNotNull(markerView);
+        Intrinsics.checkNotNull(markerView);
         markerView.requestFocus();
         MarkerView markerView1 = activity.startMarker;
-        Checks.checkNotNull(markerView1);
+        Intrinsics.checkNotNull(markerView1);
         activity.focusMarker(markerView1);
         WaveformView waveformView = activity.waveformView;
-        Checks.checkNotNull(waveformView);
+        Intrinsics.checkNotNull(waveformView);
         // The level is set before the center, and refreshMarkers runs last so markers are placed
         // at the new zoom.
         waveformView.setZoomLevel(zoomLevel);
         WaveformView waveformView1 = activity.waveformView;
-        Checks.checkNotNull(waveformView1);
+        Intrinsics.checkNotNull(waveformView1);
         waveformView1.setZoomCenter(activity.zoomCenter);
         activity.refreshMarkers();
     }

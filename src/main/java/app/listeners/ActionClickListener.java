@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoTrimmerActivity;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. Type 0 clears the search box of an EightDActivity, and any other type
@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 EightDActivity eightDActivity = EightDActivity.instance;
                 EightDActivity this$0 = (EightDActivity) baseActivity;
-                g_2.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // 8 is View.GONE, so the clear icon hides while the text is emptied and the
                 // keyboard closes.
                 this$0.getClearImageView().setVisibility(8);
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 VideoTrimmerActivity videoTrimmerActivity = VideoTrimmerActivity.instance;
                 VideoTrimmerActivity trimmerActivity = (VideoTrimmerActivity) baseActivity;
-                g_2.f("this$0", trimmerActivity);
+                Intrinsics.checkNotNullParameter(trimmerActivity, "this$0");
                 trimmerActivity.onBackPressed();
                 return;
         }

@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActi
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 clears the search field of SelectConvertingListActivity. Other types skip to the previous
@@ -31,7 +31,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             case 0:
                 SelectConvertingListActivity selectConvertingListActivity = (SelectConvertingListActivity) callback;
                 SelectConvertingListActivity currentInstance = SelectConvertingListActivity.currentInstance;
-                g_2.f("this$0", selectConvertingListActivity);
+                Intrinsics.checkNotNullParameter(selectConvertingListActivity, "this$0");
                 // 8 is View.GONE. The clear icon hides along with emptying the text and closing
                 // the keyboard.
                 selectConvertingListActivity.getIvClear().setVisibility(8);
@@ -41,10 +41,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             default:
                 BottomSheetBehaviourView this$0 = (BottomSheetBehaviourView) callback;
                 int noState = BottomSheetBehaviourView.NO_STATE;
-                g_2.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 boolean isActive = MusicPlayerManager.isActive;
                 Context context = this$0.getContext();
-                g_2.e("context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The view's own context is used, since this listener holds no activity.
                 MusicPlayerManager.playPrevious(context);
                 return;

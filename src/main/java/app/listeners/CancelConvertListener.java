@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the running FFmpeg job by its id, then closes the dialog and finishes the activity.
@@ -23,9 +23,9 @@ public final class CancelConvertListener implements View.OnClickListener {
     public final void onClick(View view) {
         EightDActivity eightDActivity = EightDActivity.instance;
         EightDActivity this$0 = this.activity;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Dialog dialog = this.dialog;
-        g_2.f("$dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Cancel runs before finish, while the activity still holds the id of the job to stop.
         FFmpeg.cancel(this$0.conversionId);
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity;
 import od.p_2;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -21,7 +21,7 @@ public final class ComparatorWrapper implements Comparator {
     public final int compare(Object first, Object second) {
         SelectConvertingListActivity selectConvertingListActivity = SelectConvertingListActivity.currentInstance;
         p_2 $tmp0 = this.comparison;
-        g_2.f("$tmp0", $tmp0);
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return ((Number) $tmp0.invoke(first, second)).intValue();
     }
 }

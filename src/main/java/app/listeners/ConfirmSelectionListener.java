@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActi
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
 import toast.ToastHolder;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 confirms the conversion selection in SelectConvertingListActivity. Other types toggle
@@ -34,16 +34,16 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             case 0:
                 SelectConvertingListActivity selectConvertingListActivity = (SelectConvertingListActivity) callback;
                 SelectConvertingListActivity currentInstance = SelectConvertingListActivity.currentInstance;
-                g_2.f("this$0", selectConvertingListActivity);
+                Intrinsics.checkNotNullParameter(selectConvertingListActivity, "this$0");
                 SelectConvertAdapter selectConvertAdapter = selectConvertingListActivity.selectConvertListAdapter;
                 // The adapter must exist by the time of this click; a null adapter ends in a
                 // throw.
                 if (selectConvertAdapter == null) {
-                    g_2.m("selectConvertListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectConvertListAdapter");
                     throw null;
                 } else if (selectConvertAdapter.filteredList.size() == 0) {
                     BaseActivity context = selectConvertingListActivity.baseActivity;
-                    g_2.e("context", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     Toast toast = ToastHolder.lastToast;
                     if (toast != null) {
                         try {
@@ -52,7 +52,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                         }
                     }
                     Toast makeText = Toast.makeText(context, "Select audio to convert", 0);
-                    g_2.e("makeText(context, text, duration)", makeText);
+                    Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.lastToast = makeText;
                     makeText.show();
                 } else {

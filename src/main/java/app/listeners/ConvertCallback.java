@@ -5,7 +5,7 @@ import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import app.evnenix.MediaScanner;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ public final class ConvertCallback implements ExecuteCallback {
     public final void apply(long executionId, int returnCode) {
         EightDActivity eightDActivity = EightDActivity.instance;
         String desPathMain = this.desPath;
-        g_2.f("$desPathMain", desPathMain);
+        Intrinsics.checkNotNullParameter(desPathMain, "$desPathMain");
         EightDActivity this$0 = this.activity;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Return code 0 is success. Any other code ends the whole queue, and the remaining songs
         // stay unconverted.
         if (returnCode == 0) {
@@ -46,14 +46,14 @@ public final class ConvertCallback implements ExecuteCallback {
             musicModel.setAudioLastModifiedDate(file.lastModified());
             musicModel.setAudioSize(file.length());
             Number audioId = this$0.getMusicId(file.getAbsolutePath());
-            g_2.e("getMusicId(file.absolutePath)", audioId);
+            Intrinsics.checkNotNullExpressionValue(audioId, "getMusicId(file.absolutePath)");
             musicModel.setId(audioId.longValue());
             musicModel.setAudioImageUri(this$0.musicList.get(this$0.selectedIndex).getAudioImageUri());
             MusicListHelper.allSongs.add(musicModel);
             int size = this$0.filteredMusicList.size();
             for (int i = 0; i < size; i++) {
                 // Every row whose path equals the output path is marked "Converted".
-                if (g_2.a(this$0.filteredMusicList.get(i).getAudioPath(), desPathMain)) {
+                if (Intrinsics.areEqual(this$0.filteredMusicList.get(i).getAudioPath(), desPathMain)) {
                     this$0.filteredMusicList.get(i).setPineApple("Converted");
                 }
             }

@@ -7,7 +7,7 @@ import toast.ToastHolder;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the convert button. It opens the song picker only when no conversion is
@@ -24,14 +24,14 @@ public final class ConvertClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EightDActivity eightDActivity = EightDActivity.instance;
         EightDActivity this$0 = this.activity;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 means no conversion is running
         if (((int) this$0.conversionId) == -1) {
             MyApplication.instance.dialogManager.showAndRun(this$0, new OpenConvertingListListener(this$0));
             return;
         }
         BaseActivity context = this$0.baseActivity;
-        g_2.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Cancel the previous toast first so repeated taps show one message instead of stacking
         // them. A failure while cancelling is ignored.
         Toast toast = ToastHolder.lastToast;
@@ -42,7 +42,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             }
         }
         Toast makeText = Toast.makeText(context, "Converting...", 0);
-        g_2.e("makeText(context, text, duration)", makeText);
+        Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.lastToast = makeText;
         makeText.show();
     }

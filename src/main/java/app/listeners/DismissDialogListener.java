@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 import app.video.popup.VideoUtilsKt;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,12 +29,12 @@ public final class DismissDialogListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 EightDActivity eightDActivity = EightDActivity.instance;
-                g_2.f("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
                 ArrayList<VideoModel> videos = VideoUtilsKt.videos;
-                g_2.f("$dialogInfo", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "$dialogInfo");
                 dialog.dismiss();
                 return;
         }

@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Enum.SortList;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 import toast.ToastHolder;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -32,12 +32,12 @@ public final class MusicItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MusicModel musicModel = this.musicModel;
-        g_2.f("$musicModel", musicModel);
+        Intrinsics.checkNotNullParameter(musicModel, "$musicModel");
         SongAdapter this$0 = this.adapter;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null status counts as not converting. Only the exact status "Converting..." blocks
         // playback.
-        if (musicModel.getPineApple() == null || !g_2.a(musicModel.getPineApple(), "Converting...")) {
+        if (musicModel.getPineApple() == null || !Intrinsics.areEqual(musicModel.getPineApple(), "Converting...")) {
             boolean isActive = MusicPlayerManager.isActive;
             Activity activity = this$0.activity;
             ArrayList<MusicModel> items = this$0.items;
@@ -49,7 +49,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
             return;
         }
         Activity context = this$0.activity;
-        g_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Replace any earlier toast so repeated taps show a single message.
         Toast toast = ToastHolder.lastToast;
         if (toast != null) {
@@ -59,7 +59,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
             }
         }
         Toast makeText = Toast.makeText(context, "Song is converting...", 0);
-        g_2.e("makeText(context, text, duration)", makeText);
+        Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.lastToast = makeText;
         makeText.show();
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity;
 import callbacks.ActionCallback;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import handlers.ConvertResultCallback;
 import app.evnenix.ActivityLauncher;
 
@@ -25,7 +25,7 @@ public final class OpenConvertingListListener implements ActionCallback {
     public final void onAction() {
         EightDActivity eightDActivity = EightDActivity.instance;
         EightDActivity this$0 = this.activity;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this$0.baseActivity;
         Intent intent = new Intent(context, SelectConvertingListActivity.class);
         ConvertResultCallback resultCallback = new ConvertResultCallback(this$0);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity.SongAdapter;
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 import callbacks.ActionCallback;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the music player screen. The playlist was already set by MusicItemClickListener before
@@ -22,7 +22,7 @@ public final class OpenPlayerListener implements ActionCallback {
     @Override
     public final void onAction() {
         SongAdapter this$0 = this.adapter;
-        g_2.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Activity activity = this$0.activity;
         activity.startActivity(new Intent(activity, MusicPlayerActivity.class));
     }

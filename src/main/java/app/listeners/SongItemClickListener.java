@@ -14,7 +14,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import app.musicui.FolderAdapter;
 import toast.ToastHolder;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import handlers.FolderRefreshCallback;
 
 import java.io.File;
@@ -43,8 +43,8 @@ public final class SongItemClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 SelectConvertAdapter this$0 = (SelectConvertAdapter) adapter;
-                g_2.f("this$0", this$0);
-                g_2.f("$musicModel", model);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$musicModel");
                 BaseActivity baseActivity = this$0.activity;
                 // A converted copy is stored as "8D_" + name in the app directory
                 if (new File(baseActivity.appDirectory + "8D_" + model.getAudioName()).exists()) {
@@ -68,7 +68,7 @@ public final class SongItemClickListener implements View.OnClickListener {
                             }
                         }
                         Toast makeText = Toast.makeText(baseActivity, "You can't convert more than 5 audio at once", 0);
-                        g_2.e("makeText(context, text, duration)", makeText);
+                        Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                         ToastHolder.lastToast = makeText;
                         makeText.show();
                     }
@@ -78,8 +78,8 @@ public final class SongItemClickListener implements View.OnClickListener {
                 return;
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;
-                g_2.f("this$0", folderAdapter);
-                g_2.f("$musicModel", model);
+                Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$musicModel");
                 ArrayList<MusicModel> songs = SubMusicListActivity.songs;
                 ArrayList<MusicModel> allSongs = MusicListHelper.allSongs;
                 // The folder is the parent of the song's path. A path with no parent gives null.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the player activity when clicked.
@@ -21,7 +21,7 @@ public final class CloseActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
-        g_2.f("this$0", musicPlayerActivity2);
+        Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
         // This finishes the activity the listener was built with, whatever view was clicked.
         musicPlayerActivity2.finish();
     }

@@ -6,7 +6,7 @@ import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches a "previous track" action from the player.
@@ -23,10 +23,10 @@ public final class ContextActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
-        g_2.f("this$0", musicPlayerActivity2);
+        Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
         boolean active = MusicPlayerManager.isActive;
         BaseActivity baseActivity = musicPlayerActivity2.baseActivity;
-        g_2.e("context", baseActivity);
+        Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         // This steps to the previous track whatever view was clicked. The activity's baseActivity
         // is the context passed on.
         MusicPlayerManager.playPrevious(baseActivity);

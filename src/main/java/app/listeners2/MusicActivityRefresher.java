@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.ConstantRecentPlayed;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class MusicActivityRefresher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         final MusicActivity activity = this.activity;
-        g_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // An empty library hides the song list. Here 8 is View.GONE and 0 is View.VISIBLE.
         if (MusicListHelper.allSongs.isEmpty()) {
@@ -53,13 +53,13 @@ public final class MusicActivityRefresher implements Runnable {
             int startIndex = 0;
             // Index of the first song matching the last played track, or 0 if none matches
             for (int size = allSongs.size(); i < size; i++) {
-                if (g_2.a(allSongs.get(i).getAudioPath(), audioPath)) {
+                if (Intrinsics.areEqual(allSongs.get(i).getAudioPath(), audioPath)) {
                     startIndex = i;
                     break;
                 }
             }
             BaseActivity baseActivity = activity.baseActivity;
-            g_2.e("context", baseActivity);
+            Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
             // With an empty library the list passed is empty and startIndex stays 0.
             MusicPlayerManager.setPlaylist(baseActivity, MusicListHelper.allSongs, startIndex, SortList.ATOZ, false);
             activity.getPlayerBar().refresh();

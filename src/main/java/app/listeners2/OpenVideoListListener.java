@@ -7,7 +7,7 @@ import app.callbacks.ActionCallback;
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates to the video list when triggered.
@@ -23,7 +23,7 @@ public final class OpenVideoListListener implements ActionCallback {
     @Override // app.callbacks.ActionCallback
     public final void onAction() {
         MusicActivity activity = this.activity;
-        g_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The intent uses the activity's baseActivity as context. The music screen is not
         // finished, so it stays below the video list.
         activity.startActivity(new Intent(activity.baseActivity, VideoListActivity.class));

@@ -7,7 +7,7 @@ import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles play/pause and dispatches the player manager action depending on the current
@@ -25,21 +25,21 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
-        g_2.f("this$0", musicPlayerActivity2);
+        Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
         Object value = musicPlayerActivity2.expandPlayPauseImage.getValue();
-        g_2.e("<get-ivExpendPlayPause>(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ivExpendPlayPause>(...)");
         // The image's selected state picks the command. Selected goes through togglePlayPause, and
         // unselected calls play.
         if (((ImageView) value).isSelected()) {
             boolean active = MusicPlayerManager.isActive;
             BaseActivity baseActivity = musicPlayerActivity2.baseActivity;
-            g_2.e("context", baseActivity);
+            Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
             // Both branches pass the activity's baseActivity as context.
             MusicPlayerManager.togglePlayPause(baseActivity);
         } else {
             boolean active = MusicPlayerManager.isActive;
             BaseActivity baseActivity3 = musicPlayerActivity2.baseActivity;
-            g_2.e("context", baseActivity3);
+            Intrinsics.checkNotNullExpressionValue(baseActivity3, "context");
             MusicPlayerManager.play(baseActivity3);
         }
     }

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a deferred task that toggles the player's bottom sheet.
@@ -19,7 +19,7 @@ public final class PlayerDeferredTask implements Runnable {
     public final void run() {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
-        g_2.f("this$0", musicPlayerActivity2);
+        Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
         // The task holds the activity strongly until it runs, so a delayed post keeps the activity
         // reachable even after it finishes.
         musicPlayerActivity2.toggleBottomSheet();

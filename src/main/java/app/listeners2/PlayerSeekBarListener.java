@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,11 +33,11 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         musicPlayerActivity.isSeekBarTouched = fromUser;
         if (fromUser) {
             Object value = musicPlayerActivity.expandTimeStartView.getValue();
-            g_2.e("<get-tvExpendTimeStart>(...)", value);
+            Intrinsics.checkNotNullExpressionValue(value, "<get-tvExpendTimeStart>(...)");
             ArrayList<MusicModel> allSongs = MusicListHelper.allSongs;
             // Progress is in milliseconds, as seekTo below shows, and the label gets whole
             // seconds. For example, 125400 becomes 125 and the 400 ms are dropped.
-            g_2.c(seekBar);
+            Intrinsics.checkNotNull(seekBar);
             ((TextView) value).setText(MusicListHelper.formatDuration(seekBar.getProgress() / 1000));
         }
     }
@@ -54,8 +54,8 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // A media player must exist by the time the user releases the bar, because the seek goes
         // straight to it.
         MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
-        g_2.c(mediaPlayer);
-        g_2.c(seekBar);
+        Intrinsics.checkNotNull(mediaPlayer);
+        Intrinsics.checkNotNull(seekBar);
         mediaPlayer.seekTo(seekBar.getProgress());
     }
 }

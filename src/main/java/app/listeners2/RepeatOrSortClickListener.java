@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Fragment.MusicFragment.AllMusicFragment;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 advances the repeat mode of {@link MusicPlayerActivity}; any other type sorts
@@ -37,7 +37,7 @@ public final class RepeatOrSortClickListener implements View.OnClickListener {
             case 0: {
                 MusicPlayerActivity playerActivity = (MusicPlayerActivity) target;
                 MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
-                g_2.f("this$0", playerActivity);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 boolean active = MusicPlayerManager.isActive;
 
                 // Pick the next repeat mode from the current one
@@ -73,7 +73,7 @@ public final class RepeatOrSortClickListener implements View.OnClickListener {
             default: {
                 AllMusicFragment fragment = (AllMusicFragment) target;
                 TextView textView = AllMusicFragment.noDataText;
-                g_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Switch sorting to TIME
                 if (AllMusicFragment.sortOrder != SortList.TIME) {
                     // sortOrder is static, so the choice is shared by every AllMusicFragment. The

@@ -16,7 +16,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.ClearRecentListener;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.CloseDialogListener;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.ConstantRecentPlayed;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
             case 0: {
                 SearchMusicActivity searchActivity = (SearchMusicActivity) target;
                 ArrayList<MusicModel> captured = SearchMusicActivity.searchResults;
-                g_2.f("this$0", searchActivity);
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // This hides the clear icon, empties the input, then closes the keyboard through
                 // baseActivity.
                 searchActivity.getClearIcon().setVisibility(8);
@@ -57,7 +57,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
             default: {
                 RecentPlayedFragment fragment = (RecentPlayedFragment) target;
                 RecyclerView recyclerView = RecentPlayedFragment.recentRecycler;
-                g_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList<MusicModel> list = ConstantRecentPlayed.recentPlayed;
                 BaseActivity baseActivity = fragment.activity;
                 Dialog dialog = new Dialog(baseActivity);

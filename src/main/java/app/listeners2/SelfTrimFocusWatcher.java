@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import vd.h_2;
 import vd.k_2;
 
@@ -37,7 +37,7 @@ public final class SelfTrimFocusWatcher implements TextWatcher {
         if (h_2.j(this.firstField.getText().toString(), " ")) {
             // Only one leading character is removed per call. For example, "  ab" becomes " ab".
             String substring = this.firstField.getText().toString().substring(1);
-            g_2.e("this as java.lang.String).substring(startIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             this.firstField.setText(substring);
         } else if (k_2.u(this.firstField.getText().toString()).toString().length() > 0) {
             this.secondField.requestFocus();

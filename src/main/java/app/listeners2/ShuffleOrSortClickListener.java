@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Fragment.MusicFragment.AllMusicFragment;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 plays the next track from {@link MusicPlayerActivity}; any other type toggles the
@@ -36,10 +36,10 @@ public final class ShuffleOrSortClickListener implements View.OnClickListener {
             case 0: {
                 MusicPlayerActivity playerActivity = (MusicPlayerActivity) target;
                 MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
-                g_2.f("this$0", playerActivity);
+                Intrinsics.checkNotNullParameter(playerActivity, "this$0");
                 boolean active = MusicPlayerManager.isActive;
                 BaseActivity context = playerActivity.baseActivity;
-                g_2.e("context", context);
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The activity's baseActivity is the context given to the player manager.
                 MusicPlayerManager.playNext(context);
                 break;
@@ -47,7 +47,7 @@ public final class ShuffleOrSortClickListener implements View.OnClickListener {
             default: {
                 AllMusicFragment fragment = (AllMusicFragment) target;
                 TextView textView = AllMusicFragment.noDataText;
-                g_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any order other than ATOZ, TIME included, becomes ATOZ. Only ATOZ becomes ZTOA.
                 AllMusicFragment.sortOrder = (AllMusicFragment.sortOrder == SortList.ATOZ) ? SortList.ZTOA : SortList.ATOZ;
                 // The order changes on every click, so the list is always refreshed.

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import vd.h_2;
 import vd.k_2;
 
@@ -40,7 +40,7 @@ public final class SpaceTrimFocusRelayWatcher implements TextWatcher {
             // The second field needs at least one character when this runs, or substring(1) throws
             // StringIndexOutOfBoundsException.
             String substring = this.secondField.getText().toString().substring(1);
-            g_2.e("this as java.lang.String).substring(startIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             this.firstField.setText(substring);
         } else if (k_2.u(this.firstField.getText().toString()).toString().length() > 0) {
             this.thirdField.requestFocus();

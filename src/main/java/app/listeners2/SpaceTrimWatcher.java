@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import vd.h_2;
 
 /**
@@ -36,7 +36,7 @@ public final class SpaceTrimWatcher implements TextWatcher {
             // The second field must not be empty at this point, or substring(1) throws
             // StringIndexOutOfBoundsException.
             String substring = this.secondField.getText().toString().substring(1);
-            g_2.e("this as java.lang.String).substring(startIndex)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             this.firstField.setText(substring);
         }
     }

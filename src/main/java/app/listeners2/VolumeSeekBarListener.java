@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * While the user scrubs the volume slider, mirrors the new value to {@link AudioManager} and
@@ -24,7 +24,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         MusicPlayerActivity musicPlayerActivity = this.activity;
         if (fromUser) {
             AudioManager audioManager = musicPlayerActivity.audioManager;
-            g_2.c(audioManager);
+            Intrinsics.checkNotNull(audioManager);
             // Stream 3 is AudioManager.STREAM_MUSIC, and flags 0 show no system volume panel. The
             // value is read from the volume bar, not from the seekBar argument.
             audioManager.setStreamVolume(3, musicPlayerActivity.getVolumeSeekBar().getProgress(), 0);

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import validation.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FetchConditionalPropertiesTask implements Runnable {
     // GMS: This task fetches conditional user properties from the service
@@ -52,7 +52,7 @@ public final class FetchConditionalPropertiesTask implements Runnable {
                     AtomicReference result;
                     List list;
                     if (TextUtils.isEmpty(null)) {
-                        Checks.checkNotNull(this.appInfo);
+                        Intrinsics.checkNotNull(this.appInfo);
                         result = this.result;
                         list = service.getConditionalProperties(this.origin, this.name, this.appInfo);
                     } else {

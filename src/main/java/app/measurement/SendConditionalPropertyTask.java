@@ -3,7 +3,7 @@ package app.measurement;
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
 
-import validation.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendConditionalPropertyTask implements Runnable {
     // GMS: This task sends a conditional user property to the service.
@@ -37,7 +37,7 @@ public final class SendConditionalPropertyTask implements Runnable {
         } else {
             zzq appInfo = this.appInfo;
             // appInfo must be non-null, but this is checked only when a service is present.
-            Checks.checkNotNull(appInfo);
+            Intrinsics.checkNotNull(appInfo);
             // When useSessionMetadata is true, null goes to the service in place of the property.
             if (useSessionMetadata) {
                 cp = null;

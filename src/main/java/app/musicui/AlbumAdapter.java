@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album grid. Each MusicModel row shows its album's artwork, name and track count.
@@ -57,7 +57,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
       File songFile = new File(((MusicModel) MusicListHelper.allSongs.get(i)).getAudioPath());
       // Only songs whose file still exists are counted, so the label can be lower than the number
       // of songs opened on click.
-      if (songFile.exists() && Checks.areEqual(model.getAudioAlbum(), ((MusicModel) MusicListHelper.allSongs.get(i)).getAudioAlbum())) {
+      if (songFile.exists() && Intrinsics.areEqual(model.getAudioAlbum(), ((MusicModel) MusicListHelper.allSongs.get(i)).getAudioAlbum())) {
         ++trackCount;
       }
     }

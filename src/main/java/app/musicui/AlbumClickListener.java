@@ -12,7 +12,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the song list for the clicked album, then shows a dialog through the application's dialog
@@ -41,7 +41,7 @@ public final class AlbumClickListener implements View.OnClickListener {
     // Keeps every song whose album equals the clicked one, in MusicListHelper.allSongs order. The
     // size is read once, before the loop.
     for (int count = MusicListHelper.allSongs.size(); index < count; ++index) {
-      if (Checks.areEqual(((MusicModel) MusicListHelper.allSongs.get(index)).getAudioAlbum(), album)) {
+      if (Intrinsics.areEqual(((MusicModel) MusicListHelper.allSongs.get(index)).getAudioAlbum(), album)) {
         ((ArrayList) matches).add(MusicListHelper.allSongs.get(index));
       }
     }

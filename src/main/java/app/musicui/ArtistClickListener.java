@@ -12,7 +12,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the song list for the clicked artist, then shows a dialog through the application's dialog
@@ -47,7 +47,7 @@ public final class ArtistClickListener implements View.OnClickListener {
       ++index
     ) {
       if (
-        Checks.areEqual(
+        Intrinsics.areEqual(
           ((MusicModel) MusicListHelper.allSongs.get(index)).getAudioArtist(),
           artist
         )

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.SongItemClickListener;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.R;
@@ -61,7 +61,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Fold
         for (int i = 0; i < MusicListHelper.allSongs.size(); i++) {
             // Check if the file exists and then compare the folder paths
             if (new File(MusicListHelper.allSongs.get(i).getAudioPath()).exists() &&
-                    Checks.areEqual(folderPath, new File(MusicListHelper.allSongs.get(i).getAudioPath()).getParent())) {
+                    Intrinsics.areEqual(folderPath, new File(MusicListHelper.allSongs.get(i).getAudioPath()).getParent())) {
                 // Increment the count if folder paths match
                 songCountCount++;
             }

@@ -23,7 +23,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play-queue adapter: each row shows name, artist and album art, and the row for the current track
@@ -37,8 +37,8 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
     public SortList sortList;
 
     public MusicQueueAdapter(MusicActivity musicActivity, ArrayList arrayList, SortList sortList) {
-        Checks.checkNotNullParameter("musicList", arrayList);
-        Checks.checkNotNullParameter("sortList", sortList);
+        Intrinsics.checkNotNullParameter(arrayList, "musicList");
+        Intrinsics.checkNotNullParameter(sortList, "sortList");
         this.activity = musicActivity;
         this.musicList = arrayList;
         this.sortList = sortList;
@@ -64,19 +64,19 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         QueueViewHolder queueViewHolder = (QueueViewHolder) holder;
         Object obj = this.musicList.get(i);
-        Checks.checkNotNullExpressionValue("musicList[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "musicList[position]");
         MusicModel musicModel = (MusicModel) obj;
         // With an empty playlist or no MediaPlayer, visibility and selection are left as they
         // were, so a recycled row keeps its previous state.
         if (!MusicPlayerManager.playlist.isEmpty() && MusicPlayerManager.mediaPlayer != null) {
             // Matching is by audio path, so every row sharing the current track's path is
             // highlighted. currentIndex must be a valid playlist index.
-            if (Checks.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
+            if (Intrinsics.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
                 LottieAnimationView lottieAnimationView = queueViewHolder.playingAnimation;
                 lottieAnimationView.setVisibility(0);
                 queueViewHolder.itemView.setSelected(true);
                 MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
-                Checks.checkNotNull(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying()) {
                     lottieAnimationView.e();
                 } else {
@@ -106,11 +106,11 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Checks.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
         // layout params.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_queue_list, parent, false);
-        Checks.checkNotNullExpressionValue("view", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new QueueViewHolder(inflate);
     }
 
@@ -127,16 +127,16 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
         public QueueViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.ivPlayPause);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.ivPlayPause)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ivPlayPause)");
             this.playPauseIcon = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvMusicName);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvMusicName)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvMusicName)");
             this.nameText = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvMusicArtist);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvMusicArtist)", findViewById3);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvMusicArtist)");
             this.artistText = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.lavPlaying);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.lavPlaying)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.lavPlaying)");
             this.playingAnimation = (LottieAnimationView) findViewById4;
         }
     }

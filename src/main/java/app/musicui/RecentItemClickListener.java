@@ -7,7 +7,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentItemClickListener implements View.OnClickListener {
     public final RecentPlayedAdapter adapter;
@@ -23,7 +23,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
         // A row tap always restarts playback from the recent list at the bound position, even when
         // that row is already the current track.
         RecentPlayedAdapter adapter = this.adapter;
-        Checks.checkNotNullParameter("this$0", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         boolean isActive = MusicPlayerManager.isActive;
         ArrayList<MusicModel> arrayList = adapter.recentList;
         MusicPlayerManager.setPlaylistWithDefaults$default(adapter.activity, arrayList, this.position, null, 24);

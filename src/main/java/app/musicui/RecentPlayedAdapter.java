@@ -21,7 +21,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recently-played row adapter with two click targets: the whole row and the play/pause icon.
@@ -46,19 +46,19 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RecentViewHolder recentViewHolder = (RecentViewHolder) holder;
         Object obj = this.recentList.get(i);
-        Checks.checkNotNullExpressionValue("recentPlayedList[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "recentPlayedList[position]");
         MusicModel musicModel = (MusicModel) obj;
         // Three outcomes. An empty playlist hides the indicator and deselects the row. If the
         // playlist has tracks but no MediaPlayer exists, the row is left unchanged. Otherwise the
         // row matching the current track's path is shown and selected.
         if (!MusicPlayerManager.playlist.isEmpty()) {
             if (MusicPlayerManager.mediaPlayer != null) {
-                if (Checks.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
+                if (Intrinsics.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
                     RelativeLayout relativeLayout = recentViewHolder.lottieLayout;
                     relativeLayout.setVisibility(0);
                     recentViewHolder.itemView.setSelected(true);
                     MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
-                    Checks.checkNotNull(mediaPlayer);
+                    Intrinsics.checkNotNull(mediaPlayer);
                     boolean isPlaying = mediaPlayer.isPlaying();
                     LottieAnimationView lottieAnimationView = recentViewHolder.playingAnimation;
                     // The icon's selected flag mirrors isPlaying; RecentThumbClickListener reads
@@ -98,9 +98,9 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Checks.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.list_recent_played, parent, false);
-        Checks.checkNotNullExpressionValue("view", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new RecentViewHolder(inflate);
     }
 
@@ -117,19 +117,19 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
         public RecentViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.ivPlayPause);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.ivPlayPause)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ivPlayPause)");
             this.playPauseIcon = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvMusicName);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvMusicName)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvMusicName)");
             this.nameText = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.ivMusicThumb);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.ivMusicThumb)", findViewById3);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.ivMusicThumb)");
             this.thumb = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.rlLottie);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.rlLottie)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.rlLottie)");
             this.lottieLayout = (RelativeLayout) findViewById4;
             View findViewById5 = view.findViewById(R.id.lavPlaying);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.lavPlaying)", findViewById5);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.lavPlaying)");
             this.playingAnimation = (LottieAnimationView) findViewById5;
         }
     }

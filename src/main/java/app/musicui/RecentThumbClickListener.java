@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
 import java.util.ArrayList;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentThumbClickListener implements View.OnClickListener {
     public final RecentPlayedAdapter adapter;
@@ -24,11 +24,11 @@ public final class RecentThumbClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MusicModel musicModel = this.musicModel;
-        Checks.checkNotNullParameter("$musicModel", musicModel);
+        Intrinsics.checkNotNullParameter(musicModel, "$musicModel");
         RecentPlayedAdapter recentPlayedAdapter = this.adapter;
-        Checks.checkNotNullParameter("this$0", recentPlayedAdapter);
+        Intrinsics.checkNotNullParameter(recentPlayedAdapter, "this$0");
         boolean isActive = MusicPlayerManager.isActive;
-        if (!Checks.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
+        if (!Intrinsics.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
             int i = this.position;
             Activity activity = recentPlayedAdapter.activity;
             ArrayList<MusicModel> arrayList = recentPlayedAdapter.recentList;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.cyrara.audiovideoplayer.Enum.SortList;
@@ -74,7 +74,7 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
             if (MusicPlayerManager.mediaPlayer != null) {
                 // Rows are matched to the current track by audio path, so every row with that path
                 // is highlighted.
-                if (Checks.areEqual(audioModel.getAudioPath(),MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
+                if (Intrinsics.areEqual(audioModel.getAudioPath(),MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
                     holder.playingAnimation.setVisibility(View.VISIBLE);
                     holder.itemView.setSelected(true);
                     // The animation runs only while the player is playing. A paused current track

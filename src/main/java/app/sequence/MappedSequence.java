@@ -2,7 +2,7 @@ package app.sequence;
 
 import functions.UnaryFunction;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ public final class MappedSequence<T, R> implements Sequence<R> {
    * The casts only change generic types. The transformer is checked for null; the sequence is not.
    */
   public MappedSequence(final Sequence<? extends T> sequence, final UnaryFunction<? super T, ? extends R> transformer) {
-    Checks.checkParameter("transformer", transformer);
+    Intrinsics.checkNotNullParameter(transformer, "transformer");
     this.source = (Sequence<T>) sequence;
     this.transformer = (UnaryFunction<T, R>) transformer;
   }

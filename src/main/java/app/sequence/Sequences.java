@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class Sequences extends SequenceBase {
   /**
@@ -16,10 +16,10 @@ public class Sequences extends SequenceBase {
    * until iteration.
    */
   public static final FilteredSequence mapAndFilter(final Sequence sequence, final UnaryFunction transform) {
-    Checks.checkParameter("transform", transform);
+    Intrinsics.checkNotNullParameter(transform, "transform");
     MappedSequence mapped = new MappedSequence<>(sequence, transform);
     FilterPredicate predicate = FilterPredicate.INSTANCE;
-    Checks.checkParameter("predicate", predicate);
+    Intrinsics.checkNotNullParameter(predicate, "predicate");
     return new FilteredSequence<>(mapped, predicate);
   }
 

@@ -31,7 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import mp4.Mp4Container;
 import mp4.Mp4Track;
@@ -208,16 +208,16 @@ public final class VideoCutter {
   dialog.setContentView(R.layout.dialog_something_wrong);
   TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
   Window window = dialog.getWindow();
-  Checks.checkNotNull(window);
+  Intrinsics.checkNotNull(window);
   // A transparent background and WRAP_CONTENT size leave only the layout visible.
   window.setBackgroundDrawable(new ColorDrawable(0));
   Window attributesWindow = dialog.getWindow();
-  Checks.checkNotNull(attributesWindow);
+  Intrinsics.checkNotNull(attributesWindow);
   WindowManager.LayoutParams lp = attributesWindow.getAttributes();
   lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
   lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
   Window targetWindow = dialog.getWindow();
-  Checks.checkNotNull(targetWindow);
+  Intrinsics.checkNotNull(targetWindow);
   targetWindow.setAttributes(lp);
   dialog.show();
   dialog.setCancelable(true);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.video.popup.VideoUtilsKt;
 
-import pd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per folderList entry. Each row gives the entry's folder name and how many videos
@@ -33,10 +33,10 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         public FolderViewHolder(View view) {
             super(view);
             View folderNameView = view.findViewById(R.id.tvFolderName);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvFolderName)", folderNameView);
+            Intrinsics.checkNotNullExpressionValue(folderNameView, "itemView.findViewById(R.id.tvFolderName)");
             this.folderName = (TextView) folderNameView;
             View songCountView = view.findViewById(R.id.tvSongCount);
-            Checks.checkNotNullExpressionValue("itemView.findViewById(R.id.tvSongCount)", songCountView);
+            Intrinsics.checkNotNullExpressionValue(songCountView, "itemView.findViewById(R.id.tvSongCount)");
             this.songCount = (TextView) songCountView;
         }
     }
@@ -56,7 +56,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
         Object obj = this.folderList.get(position);
-        Checks.checkNotNullExpressionValue("folderList[position]", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "folderList[position]");
         VideoModel videoModel = (VideoModel) obj;
 
         String parentFolderName = VideoUtilsKt.parentFolderName(videoModel);
@@ -72,7 +72,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             // Only files that still exist on disk are counted. The count can therefore be lower
             // than the number of entries FolderClickListener collects.
             if (new File(VideoUtilsKt.videos.get(i).getVideoPath()).exists()
-                    && Checks.areEqual(parent, new File(VideoUtilsKt.videos.get(i).getVideoPath()).getParent())) {
+                    && Intrinsics.areEqual(parent, new File(VideoUtilsKt.videos.get(i).getVideoPath()).getParent())) {
                 count++;
             }
         }
@@ -88,10 +88,10 @@ public final class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.list_folder, parent, false);
-        Checks.checkNotNullExpressionValue("view", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new FolderViewHolder(inflate);
     }
 }

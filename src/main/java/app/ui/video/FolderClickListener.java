@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.video.popup.VideoUtilsKt;
 
-import pd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.FolderSelectionCallback;
 
@@ -32,20 +32,20 @@ public final class FolderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FolderAdapter folderAdapter = this.adapter;
-        Checks.checkNotNullParameter("this$0", folderAdapter);
+        Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
         VideoModel videoModel = this.video;
-        Checks.checkNotNullParameter("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         ArrayList<VideoModel> previousList = SubVideoListActivity.videoList;
         ArrayList<VideoModel> allVideos = VideoUtilsKt.videos;
         String parent = new File(videoModel.getVideoPath()).getParent();
         BaseActivity baseActivity = folderAdapter.activity;
-        Checks.checkNotNullParameter("activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
         ArrayList arrayList = new ArrayList();
         int size = VideoUtilsKt.videos.size();
         for (int i = 0; i < size; i++) {
             // Folder identity is the parent path string, compared exactly. File existence is not
             // checked here, unlike the count in FolderAdapter.
-            if (Checks.areEqual(new File(VideoUtilsKt.videos.get(i).getVideoPath()).getParent(), parent)) {
+            if (Intrinsics.areEqual(new File(VideoUtilsKt.videos.get(i).getVideoPath()).getParent(), parent)) {
                 arrayList.add(VideoUtilsKt.videos.get(i));
             }
         }

@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Model.VideoModel;
 
 import lc.ActionCallback;
 
-import pd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts VideoPlayerActivity for the chosen video. The extras carry its name, path, list position
@@ -30,9 +30,9 @@ public final class PlayVideoCallback implements ActionCallback {
     @Override
     public final void onAction() {
         VideoAdapter videoAdapter = this.screen;
-        Checks.checkNotNullParameter("this$0", videoAdapter);
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         VideoModel videoModel = this.video;
-        Checks.checkNotNullParameter("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         Context context = videoAdapter.activity;
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra("inside_video_name", videoModel.getVideoName());

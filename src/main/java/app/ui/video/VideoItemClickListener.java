@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 
-import pd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays the tapped video once the dialog manager runs PlayVideoCallback. The row position is
@@ -26,9 +26,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         VideoAdapter videoAdapter = this.screen;
-        Checks.checkNotNullParameter("this$0", videoAdapter);
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         VideoModel videoModel = this.video;
-        Checks.checkNotNullParameter("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         // Any exception while showing the dialog is printed and swallowed, so the tap then does
         // nothing.
         try {

@@ -20,7 +20,7 @@ import app.video.popup.TrimClickListener;
 import app.video.popup.VideoInfoClickListener;
 import app.video.popup.VideoUtilsKt;
 
-import pd.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the options popup for one video. Each option is given a handler that shares the same
@@ -38,17 +38,17 @@ public final class VideoMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoAdapter videoAdapter = this.adapter;
-        Checks.checkNotNullParameter("this$0", videoAdapter);
+        Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
         VideoModel videoModel = this.video;
-        Checks.checkNotNullParameter("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         BaseActivity baseActivity = videoAdapter.activity;
         baseActivity.getClass();
         BaseActivity.hideKeyboard(baseActivity);
         ArrayList<VideoModel> arrayList = VideoUtilsKt.videos;
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         try {
             View inflate = baseActivity.getLayoutInflater().inflate(R.layout.all_video_pop_up, (ViewGroup) null);
-            Checks.checkNotNullExpressionValue("activity.layoutInflater.…op_up, null\n            )", inflate);
+            Intrinsics.checkNotNullExpressionValue(inflate, "activity.layoutInflater.…op_up, null\n            )");
             // -2 is WRAP_CONTENT for both width and height. true makes the popup focusable.
             PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
             // If getLocationOnScreen throws, location stays {0, 0} and placement starts from the

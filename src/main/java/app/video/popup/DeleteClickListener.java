@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.evnenix.VideoDeleteListener;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action that asks for confirmation before deleting one video.
@@ -38,11 +38,11 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.$activity;
-        g_2.f("$activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         VideoModel videoModel = this.$videoModel;
-        g_2.f("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         PopupWindow popupWindow = this.$popup;
-        g_2.f("$popup", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         // The file is recorded on the activity before the dialog opens. Its name fills the title
         // here, and it remains set on the activity after the dialog closes.
         baseActivity.pendingVideoFile = new File(videoModel.getVideoPath());

@@ -3,7 +3,7 @@ package app.video.popup;
 import java.util.Comparator;
 
 import od.p_2;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a two-argument comparison function as a {@link Comparator}.
@@ -22,7 +22,7 @@ public final class FunctionComparator implements Comparator {
     @Override
     public final int compare(Object p0, Object p1) {
         p_2 comparisonFunction = this.comparison;
-        g_2.f("$tmp0", comparisonFunction);
+        Intrinsics.checkNotNullParameter(comparisonFunction, "$tmp0");
         // The function must return a Number, and its int value is the comparison result.
         return ((Number) comparisonFunction.invoke(p0, p1)).intValue();
     }

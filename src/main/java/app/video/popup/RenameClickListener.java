@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.evnenix.DismissListener;
 import app.evnenix.VideoRenameListener;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action that opens a rename dialog for one video.
@@ -34,11 +34,11 @@ public final class RenameClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.$activity;
-        g_2.f("$activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         VideoModel videoModel = this.$videoModel;
-        g_2.f("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         PopupWindow popupWindow = this.$popup;
-        g_2.f("$popup", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         Dialog dialog = new Dialog(baseActivity.baseActivity);
         dialog.setContentView(R.layout.dialog_rename_video);
         // A transparent window background lets the layout's own background show. The layout is

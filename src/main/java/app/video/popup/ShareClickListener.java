@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 
 import java.util.ArrayList;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action that shares the clicked video.
@@ -28,11 +28,11 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoModel videoModel = this.$videoModel;
-        g_2.f("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         BaseActivity baseActivity = this.$activity;
-        g_2.f("$activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         PopupWindow popupWindow = this.$popup;
-        g_2.f("$popup", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         // shareMedia takes a list of paths, and this one holds only this video's path.
         ArrayList arrayList = new ArrayList();
         arrayList.add(videoModel.getVideoPath());

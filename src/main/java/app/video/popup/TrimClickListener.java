@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import trim.TrimVideoDialog;
 import ui.ToastHolder;
 
@@ -30,11 +30,11 @@ public final class TrimClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Toast toast;
         VideoModel videoModel = this.$videoModel;
-        g_2.f("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         BaseActivity baseActivity = this.$activity;
-        g_2.f("$activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         PopupWindow popupWindow = this.$popup;
-        g_2.f("$popup", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         // Only durations above 1000 open the trim dialog. Shorter videos get a toast instead.
         if (videoModel.getVideoDuration() > 1000) {
             MyApplication.instance.dialogManager.show(baseActivity, new TrimVideoDialog(baseActivity, videoModel));
@@ -49,7 +49,7 @@ public final class TrimClickListener implements View.OnClickListener {
                 }
             }
             toast = Toast.makeText(baseActivity, "Duration is too short for trim.", 0);
-            g_2.e("makeText(context, text, duration)", toast);
+            Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
             // Stored so the next toast can cancel this one.
             ToastHolder.toast = toast;
             toast.show();

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup menu action that shows the details dialog for one video.
@@ -25,11 +25,11 @@ public final class VideoInfoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.$activity;
-        g_2.f("$activity", baseActivity);
+        Intrinsics.checkNotNullParameter(baseActivity, "$activity");
         VideoModel videoModel = this.$videoModel;
-        g_2.f("$videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(videoModel, "$videoModel");
         PopupWindow popupWindow = this.$popup;
-        g_2.f("$popup", popupWindow);
+        Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         VideoUtilsKt.showVideoInfo(baseActivity, videoModel);
         // The info dialog is built on the activity, so it stays open after the popup closes.
         popupWindow.dismiss();

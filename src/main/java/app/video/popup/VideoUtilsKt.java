@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.listeners.DismissDialogListener;
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import runnables.TextScrollRunnable;
 import vd.k_2;
 
@@ -42,7 +42,7 @@ public final class VideoUtilsKt {
      * Returns only the videos whose files still exist.
      */
     public static ArrayList existingVideos(ArrayList arrayList) {
-        g_2.f("musicList", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "musicList");
         ArrayList arrayList2 = new ArrayList();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -59,11 +59,11 @@ public final class VideoUtilsKt {
     public static String getFileExtension(String str) {
         File file = new File(str);
         String file2 = file.toString();
-        g_2.e("fileee.toString()", file2);
+        Intrinsics.checkNotNullExpressionValue(file2, "fileee.toString()");
         String file3 = file.toString();
-        g_2.e("fileee.toString()", file3);
+        Intrinsics.checkNotNullExpressionValue(file3, "fileee.toString()");
         String substring = file2.substring(k_2.p(file3, ".", 6));
-        g_2.e("this as java.lang.String).substring(startIndex)", substring);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return substring;
     }
 
@@ -78,10 +78,10 @@ public final class VideoUtilsKt {
         for (int i = 0; i < size; i++) {
             if (new File(allVideos.get(i).getVideoPath()).exists()) {
                 String parent = new File(allVideos.get(i).getVideoPath()).getParent();
-                g_2.c(parent);
+                Intrinsics.checkNotNull(parent);
                 if (!arrayList2.contains(parent)) {
                     String parent2 = new File(allVideos.get(i).getVideoPath()).getParent();
-                    g_2.c(parent2);
+                    Intrinsics.checkNotNull(parent2);
                     arrayList2.add(parent2);
                     arrayList.add(allVideos.get(i));
                 }
@@ -92,9 +92,9 @@ public final class VideoUtilsKt {
 
     public static String getFolderName(VideoModel videoModel) {
         File parentFile = new File(videoModel.getVideoPath()).getParentFile();
-        g_2.c(parentFile);
+        Intrinsics.checkNotNull(parentFile);
         String name = parentFile.getName();
-        g_2.e("parentFile!!.name", name);
+        Intrinsics.checkNotNullExpressionValue(name, "parentFile!!.name");
         return name;
     }
 
@@ -102,15 +102,15 @@ public final class VideoUtilsKt {
      * Builds and shows the details dialog on the given activity.
      */
     public static void showVideoInfo(BaseActivity baseActivity, VideoModel videoModel) {
-        g_2.f("activity", baseActivity);
-        g_2.f("videoModel", videoModel);
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(videoModel, "videoModel");
         Dialog dialog = new Dialog(baseActivity);
         dialog.setContentView(R.layout.dialog_video_info);
         Window window = dialog.getWindow();
-        g_2.c(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawable(new ColorDrawable(0));
         Window window2 = dialog.getWindow();
-        g_2.c(window2);
+        Intrinsics.checkNotNull(window2);
         window2.setLayout(-1, -2);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.ivVideoThumb);
         TextView textView = (TextView) dialog.findViewById(R.id.tvVideoSize);

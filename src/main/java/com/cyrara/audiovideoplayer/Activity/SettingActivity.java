@@ -13,7 +13,7 @@ import callbacks.ShareAppListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingActivity extends BaseActivity {
     /**
@@ -51,13 +51,13 @@ public final class SettingActivity extends BaseActivity {
         shareLayout = findViewById(com.cyrara.audiovideoplayer.R.id.cl_share);
         privacyLayout = findViewById(com.cyrara.audiovideoplayer.R.id.cl_pp);
         // Each view must exist in the layout before its click listener is attached.
-        Checks.checkNotNull(backButton);
+        Intrinsics.checkNotNull(backButton);
         backButton.setOnClickListener(new SettingsCloseListener(this));
-        Checks.checkNotNull(shareLayout);
+        Intrinsics.checkNotNull(shareLayout);
         shareLayout.setOnClickListener(new ShareAppListener(this));
-        Checks.checkNotNull(rateUsLayout);
+        Intrinsics.checkNotNull(rateUsLayout);
         rateUsLayout.setOnClickListener(new RateAppListener(this));
-        Checks.checkNotNull(privacyLayout);
+        Intrinsics.checkNotNull(privacyLayout);
         privacyLayout.setOnClickListener(new PrivacyPolicyListener(this));
 
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-posts the playback notification through NotificationService only while a media player exists
@@ -15,11 +15,11 @@ import intrinsics.Checks;
 public final class AudioNotificationDismissedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter("context", context);
-        Checks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         boolean z = MusicPlayerManager.isActive;
         if (MusicPlayerManager.mediaPlayer != null) {
-            Checks.checkNotNull(MusicPlayerManager.mediaPlayer);
+            Intrinsics.checkNotNull(MusicPlayerManager.mediaPlayer);
             // Posts the notification again while music is still playing
             if (MusicPlayerManager.mediaPlayer.isPlaying()) {
                 // startService can throw when the app is in the background on newer Android; the

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoPlayerActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on a headset unplug (state 0); a plug-in (1) or a missing extra (-1) is ignored.
@@ -15,7 +15,7 @@ import intrinsics.Checks;
 public final class EarPhoneReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (intent.getAction() != null && intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
             int state = intent.getIntExtra("state", -1);
             if (state == 0) {  // Headphone disconnected
@@ -24,7 +24,7 @@ public final class EarPhoneReceiver extends BroadcastReceiver {
                     // does the music player get toggled.
                     if (VideoPlayerActivity.instance == null) {
                         boolean z = MusicPlayerManager.isActive;
-                        Checks.checkNotNull(context);
+                        Intrinsics.checkNotNull(context);
                         MusicPlayerManager.togglePlayPause(context);
                     } else {
                         VideoPlayerActivity.instance.onHeadsetUnplugged();

@@ -25,7 +25,7 @@ import com.cyrara.audiovideoplayer.Model.VideoModel;
 
 import java.util.ArrayList;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only notificationId 101 does anything, and only while MusicActivity.instance is set. A missing
@@ -34,8 +34,8 @@ import intrinsics.Checks;
 public final class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter("context", context);
-        Checks.checkNotNullParameter("intent", intent);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // The default 0 never matches 101, so intents without the extra fall through untouched.
         int intExtra = intent.getIntExtra("notificationId", 0);
         // Closes every open screen of the app
@@ -46,85 +46,85 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
                 // that screen is not open and is skipped, so any subset of open screens is
                 // handled.
                 Activity activity = SearchMusicActivity.instance;
-                Checks.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 activity.finish();
             }
             ArrayList<VideoModel> searchVideoList = SearchVideoActivity.videoList;
             if (SearchVideoActivity.instance != null) {
                 Activity activity2 = SearchVideoActivity.instance;
-                Checks.checkNotNull(activity2);
+                Intrinsics.checkNotNull(activity2);
                 activity2.finish();
             }
             if (VideoTrimmerActivity.instance != null) {
                 Activity activity3 = VideoTrimmerActivity.instance;
-                Checks.checkNotNull(activity3);
+                Intrinsics.checkNotNull(activity3);
                 activity3.finish();
             }
             if (DormeTixActivity.instance != null) {
                 Activity activity4 = DormeTixActivity.instance;
-                Checks.checkNotNull(activity4);
+                Intrinsics.checkNotNull(activity4);
                 activity4.finish();
             }
             if (EightDActivity.instance != null) {
                 Activity activity5 = EightDActivity.instance;
-                Checks.checkNotNull(activity5);
+                Intrinsics.checkNotNull(activity5);
                 activity5.finish();
             }
             // This screen keeps its instance in currentInstance rather than instance.
             if (SelectConvertingListActivity.currentInstance != null) {
                 Activity activity6 = SelectConvertingListActivity.currentInstance;
-                Checks.checkNotNull(activity6);
+                Intrinsics.checkNotNull(activity6);
                 activity6.finish();
             }
             if (VideoListActivity.instance != null) {
                 Activity activity7 = VideoListActivity.instance;
-                Checks.checkNotNull(activity7);
+                Intrinsics.checkNotNull(activity7);
                 activity7.finish();
             }
             if (MusicPlayerActivity.instance != null) {
                 Activity activity8 = MusicPlayerActivity.instance;
-                Checks.checkNotNull(activity8);
+                Intrinsics.checkNotNull(activity8);
                 activity8.finish();
             }
             // The video player is closed here too, so a click tears down video playback screens as
             // well as music screens.
             if (VideoPlayerActivity.instance != null) {
                 Activity activity9 = VideoPlayerActivity.instance;
-                Checks.checkNotNull(activity9);
+                Intrinsics.checkNotNull(activity9);
                 activity9.finish();
             }
             if (CastingActivity.instance != null) {
                 Activity activity10 = CastingActivity.instance;
-                Checks.checkNotNull(activity10);
+                Intrinsics.checkNotNull(activity10);
                 activity10.finish();
             }
             if (TrimmedVideoViewActivity.instance != null) {
                 Activity activity11 = TrimmedVideoViewActivity.instance;
-                Checks.checkNotNull(activity11);
+                Intrinsics.checkNotNull(activity11);
                 activity11.finish();
             }
             ArrayList<VideoModel> subVideoList = SubVideoListActivity.videoList;
             if (SubVideoListActivity.instance != null) {
                 Activity activity12 = SubVideoListActivity.instance;
-                Checks.checkNotNull(activity12);
+                Intrinsics.checkNotNull(activity12);
                 activity12.finish();
             }
             ArrayList<MusicModel> songs = SubMusicListActivity.songs;
             if (SubMusicListActivity.instance != null) {
                 Activity activity13 = SubMusicListActivity.instance;
-                Checks.checkNotNull(activity13);
+                Intrinsics.checkNotNull(activity13);
                 activity13.finish();
             }
             if (SettingActivity.instance != null) {
                 Activity activity14 = SettingActivity.instance;
-                Checks.checkNotNull(activity14);
+                Intrinsics.checkNotNull(activity14);
                 activity14.finish();
             }
             // MusicActivity is finished last, after every screen that can sit above it. It is
             // gated on isRunning, and its instance was already confirmed non-null on entry.
             if (MusicActivity.isRunning) {
                 Activity activity15 = MusicActivity.instance;
-                Checks.checkNotNull(activity15);
+                Intrinsics.checkNotNull(activity15);
                 activity15.finish();
             }
         }

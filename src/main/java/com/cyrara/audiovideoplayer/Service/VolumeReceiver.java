@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import listeners.VolumeListener;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the new volume of the changed stream to volumeListener; a missing extra arrives as -1.
@@ -20,8 +20,8 @@ public final class VolumeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Checks.checkNotNullParameter("intent", intent);
-        if (Checks.areEqual(intent.getAction(), "android.media.VOLUME_CHANGED_ACTION")) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (Intrinsics.areEqual(intent.getAction(), "android.media.VOLUME_CHANGED_ACTION")) {
             int intExtra = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", -1);
             intent.getIntExtra("android.media.EXTRA_PREV_VOLUME_STREAM_VALUE", -1);
             try {

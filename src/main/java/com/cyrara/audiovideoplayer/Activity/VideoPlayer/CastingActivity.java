@@ -72,7 +72,7 @@ import n7.p_2;
 import n7.q_2;
 import n7.t_2;
 
-import pd.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s0.m_2;
 
@@ -533,11 +533,11 @@ public class CastingActivity extends BaseActivity {
 
     public final void castCurrentVideo() {
         Object systemService;
-        g_2.b("applicationContext", getApplicationContext());
+        Intrinsics.checkNotNullExpressionValue(getApplicationContext(), "applicationContext");
         CastManager.CastUtilsCompanion companion = CastManager.Companion;
         Context applicationContext = getApplicationContext();
         companion.getClass();
-        g_2.g("context", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context");
         Context applicationContext2 = applicationContext.getApplicationContext();
         systemService = applicationContext2.getSystemService("wifi");
         if (systemService != null) {
@@ -548,11 +548,11 @@ public class CastingActivity extends BaseActivity {
                 if (wifiManager.getConnectionInfo() != null) {
                     WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                     ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
-                    g_2.b("wifiInfo", connectionInfo);
+                    Intrinsics.checkNotNullExpressionValue(connectionInfo, "wifiInfo");
                     InetAddress byAddress =
                             InetAddress.getByAddress(
                                     order.putInt(connectionInfo.getIpAddress()).array());
-                    g_2.b("InetAddress.getByAddress\u2026y()\n)", byAddress);
+                    Intrinsics.checkNotNullExpressionValue(byAddress, "InetAddress.getByAddress\u2026y()\n)");
                     ipAddress = byAddress.getHostAddress();
                 }
             } catch (Exception e) {
