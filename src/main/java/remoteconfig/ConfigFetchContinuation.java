@@ -7,9 +7,9 @@ import jb.ConfigSnapshot;
 
 import s4.ConfigFetchResultHandler;
 
-import v8.Continuation;
-import v8.Task;
-import v8.Tasks;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.Tasks;
 
 /**
  * Activates a fetched snapshot by copying it into the activate cache, unless it already matches

@@ -22,7 +22,7 @@ import r4.RemoteConfigCallback;
 
 import v4.FetchResultMapper;
 
-import v8.Task;
+import tasks.Task;
 
 public final class RemoteConfigClient {
     public final Installations installations;
@@ -84,5 +84,16 @@ public final class RemoteConfigClient {
         Task fetchTask = fetcher.e.get().i(fetcher.c, new MinIntervalFetchCallable(fetcher, minimumInterval)).p(new FetchResultMapper());
         RemoteConfigCallback remoteConfigCallback = new RemoteConfigCallback(this);
         return fetchTask.o(this.executor, remoteConfigCallback);
+    }
+
+    /**
+     * The value in force for key: the activated one, else "" (the app sets no defaults of its own).
+     */
+    public final String getString(String key) {
+        jb.ConfigSnapshot active = activateCache.current();
+        if (active != null && active.configs.has(key)) {
+            return active.configs.optString(key);
+        }
+        return "";
     }
 }

@@ -44,7 +44,7 @@ public final class AdCountdownTimer extends PausableCountdown {
                 InterstitialAdManager.adCounter = interstitialAdManager.getAdCounter();
                 ActionCallback actionCallback = interstitialAdManager.callback;
                 if (actionCallback != null) {
-                    actionCallback.run();
+                    actionCallback.onAction();
                     interstitialAdManager.resumeMusic();
                     interstitialAdManager.callback = null;
                 }

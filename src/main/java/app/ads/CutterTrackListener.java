@@ -2,6 +2,7 @@ package app.ads;
 
 import android.media.AudioTrack;
 
+import ads.Player;
 import app.dormetix.DormeTixCallback;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
@@ -13,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * the cutter screen's waveform.
  */
 public final class CutterTrackListener implements AudioTrack.OnPlaybackPositionUpdateListener {
-    public final DormeTixTracker cutterTracker;
+    public final Player cutterTracker;
 
-    public CutterTrackListener(DormeTixTracker dormeTixTracker) {
+    public CutterTrackListener(Player dormeTixTracker) {
         this.cutterTracker = dormeTixTracker;
     }
 
     @Override // android.media.AudioTrack.OnPlaybackPositionUpdateListener
     public final void onMarkerReached(AudioTrack audioTrack) {
-        DormeTixTracker dormeTixTracker = this.cutterTracker;
+        Player dormeTixTracker = this.cutterTracker;
         dormeTixTracker.notifyMarker();
-        DormeTixTracker.Listener listener = dormeTixTracker.listener;
+        Player.Listener listener = dormeTixTracker.listener;
         if (listener != null) {
             // The cast requires the listener to be an DormeTixCallback; any other Listener
             // implementation throws ClassCastException here.

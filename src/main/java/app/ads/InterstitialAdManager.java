@@ -117,7 +117,7 @@ public final class InterstitialAdManager {
                             timer.remaining = duration;
                         }
                         if (timer.countsDown) {
-                            timer.scheduleTick();
+                            timer.resume();
                         }
                     }
                     // The load starts after the timer, whose ticks show the ad as soon as it
@@ -138,7 +138,7 @@ public final class InterstitialAdManager {
                     return;
                 }
             }
-            actionCallback.run();
+            actionCallback.onAction();
             this.callback = null;
             resumeMusic();
         }
@@ -166,7 +166,7 @@ public final class InterstitialAdManager {
             adCounter++;
             ActionCallback actionCallback = this.callback;
             if (actionCallback != null) {
-                actionCallback.run();
+                actionCallback.onAction();
                 this.callback = null;
                 resumeMusic();
             }
@@ -212,7 +212,7 @@ public final class InterstitialAdManager {
                             if (MyApplication.instance.inForeground) {
                                 ActionCallback actionCallback = InterstitialAdManager.this.callback;
                                 if (actionCallback != null) {
-                                    actionCallback.run();
+                                    actionCallback.onAction();
                                     InterstitialAdManager.this.callback = null;
                                 }
                                 InterstitialAdManager.this.resumeMusic();
@@ -281,6 +281,15 @@ public final class InterstitialAdManager {
         if (!AppOpenAdManager.isShowingAd) {
             adCounter = 1;
             interstitialAd.show(this.activity);
+        }
+    }
+
+    /**
+     * Holds the ad wait while the screen is in the background; the countdown keeps its time left.
+     */
+    public final void pause() {
+        if (this.countdownTimer != null) {
+            this.countdownTimer.pause();
         }
     }
 

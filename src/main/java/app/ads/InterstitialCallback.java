@@ -22,7 +22,7 @@ public final class InterstitialCallback extends ContentCallback {
         InterstitialAdManager manager = this.owner;
         ActionCallback actionCallback = manager.callback;
         if (actionCallback != null) {
-            actionCallback.run();
+            actionCallback.onAction();
             manager.callback = null;
         }
         manager.resumeMusic();
@@ -39,7 +39,7 @@ public final class InterstitialCallback extends ContentCallback {
         if (MyApplication.instance.inForeground) {
             ActionCallback actionCallback = manager.callback;
             if (actionCallback != null) {
-                actionCallback.run();
+                actionCallback.onAction();
                 manager.callback = null;
             }
         }

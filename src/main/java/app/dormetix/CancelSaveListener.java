@@ -30,7 +30,7 @@ public final class CancelSaveListener implements DialogInterface.OnCancelListene
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(outFile, "$outFile");
         new MediaScanner(activity, outFile);
-        Dialog dialog = activity.saveDialog;
+        Dialog dialog = activity.dialogConverting;
         Intrinsics.checkNotNull(dialog);
         // Dismissed before finish so the dialog is not left on a finishing activity.
         dialog.dismiss();

@@ -82,7 +82,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 File videoFile3 = trimmed.videoFile;
                 Intrinsics.checkNotNull(videoFile3);
                 model.setResolution(trimmed.getVideoResolution(videoFile3.getAbsolutePath()));
-                VideoUtilsKt.openVideo(trimmed, model);
+                VideoUtilsKt.showVideoInfo(trimmed, model);
                 return;
             }
         }

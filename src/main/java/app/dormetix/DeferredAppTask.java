@@ -31,21 +31,21 @@ public final class DeferredAppTask implements Runnable {
                 Activity current = MyApplication.currentActivity;
                 Activity activity = MyApplication.currentActivity;
                 // only show the ad while the app is in front and no other ad is showing
-                if (activity != null && !InterstitialAdManager.isAdShowing && application.appInForeground) {
-                    application.adManager.showAd(activity);
+                if (activity != null && !InterstitialAdManager.isAdShowing && application.inForeground) {
+                    application.appOpenAdManager.showAdIfAvailable(activity);
                 }
                 return;
             }
             default: {
                 AllVideoFragment fragment = (AllVideoFragment) callbacks;
-                TextView textView = AllVideoFragment.textView;
+                TextView textView = AllVideoFragment.noDataText;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no cached videos, load them; otherwise show the cached list without
                 // reloading.
-                if (AllVideoFragment.cachedVideos == null) {
-                    fragment.loadVideos();
+                if (AllVideoFragment.videoAdapter == null) {
+                    fragment.setupList();
                 } else {
-                    fragment.showVideos();
+                    fragment.refreshList();
                 }
                 return;
             }

@@ -31,12 +31,12 @@ public final class InitServicesRunnable implements Runnable {
                 SplashActivity instance = SplashActivity.instance;
                 Intrinsics.checkNotNullParameter((SplashActivity)wrapper, "this$0");
                 if (ed0.d((SplashActivity)wrapper)) {
-                    MyApplication.instance.adManager.loadAd(SplashActivity.ActivityHolder.getActivity());
-                    MyApplication.instance.dialogManager.showDialog(SplashActivity.ActivityHolder.getActivity());
-                    MyApplication.instance.serviceManager.start(SplashActivity.ActivityHolder.getActivity());
+                    MyApplication.instance.appOpenAdManager.loadAd(SplashActivity.ActivityHolder.getActivity());
+                    MyApplication.instance.dialogManager.loadInterstitial(SplashActivity.ActivityHolder.getActivity());
+                    MyApplication.instance.nativeAdLoader.preloadAd(SplashActivity.ActivityHolder.getActivity());
                     // The interstitial counter is seeded from the dialog manager's count after the
                     // dialog is shown.
-                    InterstitialAdManager.adCounter = MyApplication.instance.dialogManager.getCount();
+                    InterstitialAdManager.adCounter = MyApplication.instance.dialogManager.getAdCounter();
                 } else {
                     ((SplashActivity)wrapper).proceedToMain();
                 }
@@ -44,7 +44,7 @@ public final class InitServicesRunnable implements Runnable {
             default:
                 NotificationService service = (NotificationService) wrapper;
                 Intrinsics.checkNotNullParameter(service, "this$0");
-                service.refreshNotification();
+                service.showNotification();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
 
 import ads.Player;
-import delegates.Lazy;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

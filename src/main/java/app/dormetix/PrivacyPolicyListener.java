@@ -31,8 +31,8 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         long currentTimeMillis = System.currentTimeMillis();
         // ignore repeated taps within one second
-        if (currentTimeMillis - activity.lastPrivacyClickTime >= 1000) {
-            activity.lastPrivacyClickTime = currentTimeMillis;
+        if (currentTimeMillis - activity.lastClickTime >= 1000) {
+            activity.lastClickTime = currentTimeMillis;
             try {
                 // If ed0.b fails, the user only sees "Unable to open".
                 if (ed0.b(activity)) {

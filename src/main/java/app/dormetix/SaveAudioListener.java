@@ -12,8 +12,8 @@ import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
 
 import app.evnenix.LoaderDialog;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
-import ui.ToastHolder;
+import kotlin.text.StringsKt;
+import common.ToastHolder;
 
 /**
  * Save button of the name dialog. It rejects a blank name; otherwise it converts the marker
@@ -39,12 +39,12 @@ public final class SaveAudioListener implements View.OnClickListener {
         Editable filename1 = filename.getText();
         Intrinsics.checkNotNullExpressionValue(filename1, "mFilename.text");
         // A name of only whitespace counts as empty.
-        boolean isEmpty = StringUtils.trim(filename1).length() == 0;
+        boolean isEmpty = StringsKt.trim(filename1).length() == 0;
         if (isEmpty) {
             BaseActivity context = activity.baseActivity;
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // cancel the previous toast so messages don't queue up
-            Toast previous = ToastHolder.currentToast;
+            Toast previous = ToastHolder.toast;
             if (previous != null) {
                 try {
                     previous.cancel();
@@ -54,7 +54,7 @@ public final class SaveAudioListener implements View.OnClickListener {
             }
             Toast toast = Toast.makeText(context, "Write a name to store", 0);
             Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             toast.show();
             return;
         }

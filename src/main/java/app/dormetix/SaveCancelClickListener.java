@@ -29,7 +29,7 @@ public final class SaveCancelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(outFile, "$outFile");
         new MediaScanner(activity, outFile);
-        Dialog dialog = activity.saveDialog;
+        Dialog dialog = activity.dialogConverting;
         // saveDialog must be set before this fires.
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();

@@ -120,7 +120,7 @@ public final class SaveFinishedRunnable implements Runnable {
         MusicListHelper.allSongs.add(musicModel);
         MusicActivity musicActivity = MusicActivity.instance;
         if (musicActivity != null) {
-            musicActivity.reloadSongs();
+            musicActivity.refreshAllTabs();
         }
         if (SubMusicListActivity.instance != null && Intrinsics.areEqual(SubMusicListActivity.title, "Folder")) {
             BaseActivity context = dormeTixActivity.context;

@@ -37,13 +37,13 @@ public final class ShowAdListener implements View.OnClickListener {
                 // Under the timer's lock: with no time left it finishes at once, otherwise it
                 // keeps the remaining time and resumes if paused.
                 synchronized (adLoader) {
-                    long j = adLoader.millisUntilFinished;
+                    long j = adLoader.duration;
                     if (j <= 0) {
                         adLoader.onFinish();
                     } else {
                         adLoader.remaining = j;
                     }
-                    if (adLoader.paused) {
+                    if (adLoader.countsDown) {
                         adLoader.resume();
                     }
                 }

@@ -3,8 +3,8 @@ package app.dormetix;
 import android.os.Handler;
 
 import app.evnenix.LoaderDialog;
-import audiodata.SoundFileHolder;
-import collectionutils.CollectionHelpers;
+import ads.Player;
+import kotlin.collections.CollectionsKt;
 import jobs.ActivityTaskRunnable;
 import tasks.ExceptionTaskRunnable;
 
@@ -65,14 +65,14 @@ public final class SoundFileLoaderThread extends Thread {
                 // "a.b." gives ["a", "b"], and "readme" gives a single part.
                 Pattern pattern = Pattern.compile("\\.");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-                List split = new Regex(pattern).a(lowerCase);
+                List split = new Regex(pattern).split(lowerCase, 0);
                 // drop trailing empty parts; nothing left means an empty list
                 List list = EmptyList.INSTANCE;
                 if (!split.isEmpty()) {
                     ListIterator listIterator = split.listIterator(split.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            list = CollectionHelpers.take(split, listIterator.nextIndex() + 1);
+                            list = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -94,7 +94,7 @@ public final class SoundFileLoaderThread extends Thread {
                 handler.post(showErrorRunnable);
                 return;
             }
-            dormeTixActivity.soundFileHolder = new SoundFileHolder(soundFile);
+            dormeTixActivity.player = new Player(soundFile);
         } catch (Exception e) {
             LoaderDialog loaderDialog = dormeTixActivity.loaderDialog;
             Intrinsics.checkNotNull(loaderDialog);

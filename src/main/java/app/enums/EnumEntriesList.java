@@ -1,26 +1,25 @@
 package app.enums;
 
-import collections.BaseList;
+import kotlin.collections.AbstractList;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 import kotlin.enums.EnumEntriesSerializationProxy;
 
-import text.TextJoin;
 
-public final class EnumEntriesList<T extends Enum<T>> extends BaseList implements Serializable {
+public final class EnumEntriesList<T extends Enum<T>> extends AbstractList implements Serializable {
 
-    public final NoArgFunction<T[]> entriesProvider;
+    public final Function0<T[]> entriesProvider;
     /**
      * Volatile so a loaded array is visible to other threads. Two racing threads may each call the
      * provider once.
      */
     public volatile T[] cachedEntries;
 
-    public EnumEntriesList(EntriesProvider provider) {
-        this.entriesProvider = (NoArgFunction<T[]>) (NoArgFunction) provider;
+    public EnumEntriesList(EnumValuesProvider provider) {
+        this.entriesProvider = (Function0<T[]>) (Function0) provider;
     }
 
     /**
@@ -53,7 +52,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends BaseList implement
         int length = entries.length;
         // Indices run from 0 to size - 1.
         if (i < 0 || i >= length) {
-            throw new IndexOutOfBoundsException(TextJoin.join("index: ", i, ", size: ", length));
+            throw new IndexOutOfBoundsException("index: " + i + ", size: " + length);
         }
         return entries[i];
     }

@@ -1,19 +1,22 @@
 package app.evnenix;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Holds a launcher that is created once in the constructor. callback stays null until assigned.
  */
 public final class ActivityLauncher<I, O> {
 
-    public final c_2<I> launcher;
+    public final ActivityResultLauncher<I> launcher;
     public ResultCallback<O> callback = null;
 
-    public ActivityLauncher(b_2 activityResultCaller, e.c_2 callback) {
-        launcher = activityResultCaller.C(new MusicQueueHolder(this), callback);
+    public ActivityLauncher(ActivityResultCaller activityResultCaller, ActivityResultContract<I, O> callback) {
+        launcher = activityResultCaller.registerForActivityResult(callback, new MusicQueueHolder<>(this));
     }
 
-    public interface ResultCallback<O> {}
+    public interface ResultCallback<O> {
+        void onActivityResult(O result);
+    }
 }

@@ -40,7 +40,7 @@ public final class AudioDeleteListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pi =
                     MediaStore.createDeleteRequest(activity.baseActivity.getContentResolver(), fileToDelete);
-            activity.audioDeleteLauncher.a(new IntentSenderRequest.Builder(pi.getIntentSender()).build());
+            activity.audioDeleteLauncher.launch(new IntentSenderRequest.Builder(pi.getIntentSender()).build());
         } else {
 
             // Older versions delete the activity's pending file, not the uri built above. That uri

@@ -40,7 +40,7 @@ public final class VideoDeleteListener implements View.OnClickListener {
         // the video launcher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pi = MediaStore.createDeleteRequest(activity.baseActivity.getContentResolver(), fileToDelete);
-            activity.videoDeleteLauncher.a(new IntentSenderRequest.Builder(pi.getIntentSender()).build());
+            activity.videoDeleteLauncher.launch(new IntentSenderRequest.Builder(pi.getIntentSender()).build());
         } else {
             // Older versions delete the activity's pending video file directly. The uri list is
             // unused on this path.

@@ -44,7 +44,7 @@ public final class VideoRenameListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<VideoModel> videos = VideoUtilsKt.videos;
         VideoModel videoModel = model;
-        String extension = VideoUtilsKt.fileNameFromPath(videoModel.getVideoPath());
+        String extension = VideoUtilsKt.getFileExtension(videoModel.getVideoPath());
         // Every occurrence of that suffix is removed from the typed text, not just a trailing one.
         String renameName = nameField.getText().toString().replace(extension, "");
         activity.selectedVideo = videoModel;
@@ -84,14 +84,14 @@ public final class VideoRenameListener implements View.OnClickListener {
                                 file_to_delete);
                         IntentSender sender = pi.getIntentSender();
                         if (sender != null) {
-                            activity.permissionLauncher.a(
+                            activity.permissionLauncher.launch(
                                     new IntentSenderRequest.Builder(sender).build()
                             );
                         }
                     }
                 } else {
                     ArrayList<VideoModel> videos2 = VideoUtilsKt.videos;
-                    VideoUtilsKt.fileNameFromPath(videoModel.getVideoPath());
+                    VideoUtilsKt.getFileExtension(videoModel.getVideoPath());
                     // The old and new paths are both scanned so MediaStore drops the old entry and
                     // indexes the new one. The rename's result is not checked.
                     new File(videoModel.getVideoPath()).renameTo(activity.renamedFile);

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity;
-import od.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
@@ -11,16 +11,16 @@ import java.util.Comparator;
  * intValue.
  */
 public final class ComparatorWrapper implements Comparator {
-    public final p_2 comparison;
+    public final Function2 comparison;
 
-    public ComparatorWrapper(p_2 function) {
+    public ComparatorWrapper(Function2 function) {
         this.comparison = function;
     }
 
     @Override
     public final int compare(Object first, Object second) {
         SelectConvertingListActivity selectConvertingListActivity = SelectConvertingListActivity.currentInstance;
-        p_2 $tmp0 = this.comparison;
+        Function2 $tmp0 = this.comparison;
         Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         return ((Number) $tmp0.invoke(first, second)).intValue();
     }

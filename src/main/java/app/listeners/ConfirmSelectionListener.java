@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActi
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.SelectConvertingListActivity.SelectConvertAdapter;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
-import toast.ToastHolder;
+import common.ToastHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 SelectConvertingListActivity selectConvertingListActivity = (SelectConvertingListActivity) callback;
                 SelectConvertingListActivity currentInstance = SelectConvertingListActivity.currentInstance;
                 Intrinsics.checkNotNullParameter(selectConvertingListActivity, "this$0");
-                SelectConvertAdapter selectConvertAdapter = selectConvertingListActivity.selectConvertListAdapter;
+                SelectConvertAdapter selectConvertAdapter = selectConvertingListActivity.convertAdapter;
                 // The adapter must exist by the time of this click; a null adapter ends in a
                 // throw.
                 if (selectConvertAdapter == null) {
@@ -44,7 +44,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                 } else if (selectConvertAdapter.filteredList.size() == 0) {
                     BaseActivity context = selectConvertingListActivity.baseActivity;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    Toast toast = ToastHolder.lastToast;
+                    Toast toast = ToastHolder.toast;
                     if (toast != null) {
                         try {
                             toast.cancel();
@@ -53,7 +53,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                     }
                     Toast makeText = Toast.makeText(context, "Select audio to convert", 0);
                     Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
-                    ToastHolder.lastToast = makeText;
+                    ToastHolder.toast = makeText;
                     makeText.show();
                 } else {
                     // -1 is RESULT_OK. The selected songs go back under "convertAudioList" to the

@@ -45,7 +45,7 @@ public final class ConvertCallback implements ExecuteCallback {
             musicModel.setAudioAlbum(this$0.musicList.get(this$0.selectedIndex).getAudioAlbum());
             musicModel.setAudioLastModifiedDate(file.lastModified());
             musicModel.setAudioSize(file.length());
-            Number audioId = this$0.getMusicId(file.getAbsolutePath());
+            Number audioId = this$0.getAudioId(file.getAbsolutePath());
             Intrinsics.checkNotNullExpressionValue(audioId, "getMusicId(file.absolutePath)");
             musicModel.setId(audioId.longValue());
             musicModel.setAudioImageUri(this$0.musicList.get(this$0.selectedIndex).getAudioImageUri());

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import toast.ToastHolder;
+import common.ToastHolder;
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
@@ -27,14 +27,14 @@ public final class ConvertClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 means no conversion is running
         if (((int) this$0.conversionId) == -1) {
-            MyApplication.instance.dialogManager.showAndRun(this$0, new OpenConvertingListListener(this$0));
+            MyApplication.instance.dialogManager.requestShowAd(this$0, new OpenConvertingListListener(this$0));
             return;
         }
         BaseActivity context = this$0.baseActivity;
         Intrinsics.checkNotNullExpressionValue(context, "context");
         // Cancel the previous toast first so repeated taps show one message instead of stacking
         // them. A failure while cancelling is ignored.
-        Toast toast = ToastHolder.lastToast;
+        Toast toast = ToastHolder.toast;
         if (toast != null) {
             try {
                 toast.cancel();
@@ -43,7 +43,7 @@ public final class ConvertClickListener implements View.OnClickListener {
         }
         Toast makeText = Toast.makeText(context, "Converting...", 0);
         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
-        ToastHolder.lastToast = makeText;
+        ToastHolder.toast = makeText;
         makeText.show();
     }
 }

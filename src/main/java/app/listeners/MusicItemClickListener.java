@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Enum.SortList;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
-import toast.ToastHolder;
+import common.ToastHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ public final class MusicItemClickListener implements View.OnClickListener {
             // The whole list and its sort order become the playlist, starting at this row's
             // position.
             MusicPlayerManager.setPlaylist(activity, items, this.position, sortList, false);
-            MyApplication.instance.dialogManager.showAndRun(activity, new OpenPlayerListener(this$0));
+            MyApplication.instance.dialogManager.requestShowAd(activity, new OpenPlayerListener(this$0));
             return;
         }
         Activity context = this$0.activity;
         Intrinsics.checkNotNullParameter(context, "context");
         // Replace any earlier toast so repeated taps show a single message.
-        Toast toast = ToastHolder.lastToast;
+        Toast toast = ToastHolder.toast;
         if (toast != null) {
             try {
                 toast.cancel();
@@ -60,7 +60,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         }
         Toast makeText = Toast.makeText(context, "Song is converting...", 0);
         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
-        ToastHolder.lastToast = makeText;
+        ToastHolder.toast = makeText;
         makeText.show();
     }
 }

@@ -33,6 +33,6 @@ public final class OpenConvertingListListener implements ActionCallback {
         // The callback must be set before launch, or the returned selection would go to the
         // previous callback.
         activityLauncher.callback = resultCallback;
-        activityLauncher.launcher.a(intent);
+        activityLauncher.launcher.launch(intent);
     }
 }

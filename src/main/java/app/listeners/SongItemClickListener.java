@@ -13,7 +13,7 @@ import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import app.musicui.FolderAdapter;
-import toast.ToastHolder;
+import common.ToastHolder;
 import kotlin.jvm.internal.Intrinsics;
 import handlers.FolderRefreshCallback;
 
@@ -60,7 +60,7 @@ public final class SongItemClickListener implements View.OnClickListener {
                     } else if (arrayList.size() < 5) {
                         arrayList.add(model);
                     } else {
-                        Toast toast = ToastHolder.lastToast;
+                        Toast toast = ToastHolder.toast;
                         if (toast != null) {
                             try {
                                 toast.cancel();
@@ -69,7 +69,7 @@ public final class SongItemClickListener implements View.OnClickListener {
                         }
                         Toast makeText = Toast.makeText(baseActivity, "You can't convert more than 5 audio at once", 0);
                         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
-                        ToastHolder.lastToast = makeText;
+                        ToastHolder.toast = makeText;
                         makeText.show();
                     }
                     // Refresh runs after every selection tap, including a rejected one.
@@ -86,8 +86,8 @@ public final class SongItemClickListener implements View.OnClickListener {
                 String parent = new File(model.getAudioPath()).getParent();
                 Activity activity = folderAdapter.activity;
                 // Folder data is set before FolderRefreshCallback is handed to the dialog manager.
-                SubMusicListActivity.Companion.setListData(MusicListHelper.getSongsInFolder(activity, parent), "Folder", MusicListHelper.getFolderName(model));
-                MyApplication.instance.dialogManager.showAndRun(activity, new FolderRefreshCallback(folderAdapter));
+                SubMusicListActivity.SongListLauncher.start(MusicListHelper.getSongsInFolder(activity, parent), "Folder", MusicListHelper.getFolderName(model));
+                MyApplication.instance.dialogManager.requestShowAd(activity, new FolderRefreshCallback(folderAdapter));
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class ActivityOrPlaylistRunnable implements Runnable {
         Object obj = this.target;
         switch(v) {
             case 0: {
-                ((MusicPlayerActivity) obj).refreshBottomSheet();
+                ((MusicPlayerActivity) obj).toggleBottomSheet();
                 return;
             }
         }
-        ((PlaylistFragment) obj).refreshList();
+        ((PlaylistFragment) obj).refreshData();
     }
 }

@@ -19,11 +19,11 @@ public final class BottomSheetCloseClickListener implements View.OnClickListener
         MusicPlayerActivity activity = this.playerActivity;
         // Saves the current track through PlaylistManager before closing; currentIndex must be a
         // valid index into musicList or get throws.
-        PlaylistManager.updateMusic(activity.context,
-                MusicPlayerManager.musicList.get(MusicPlayerManager.currentIndex),
+        PlaylistManager.showCreatePlaylistDialog(activity.baseActivity,
+                MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex),
                 false, true);
         // Setting None and refreshing hides the bottom sheet.
         activity.bottomSheetView = BottomSheetView.None;
-        activity.refreshBottomSheet();
+        activity.toggleBottomSheet();
     }
 }

@@ -36,17 +36,17 @@ public final class OpenListOrSortClickListener implements View.OnClickListener {
                 ArrayList<MusicModel> songs = SubMusicListActivity.songs;
                 // searchResults is a static handoff read by SearchMusicActivity; the raw list goes
                 // in first and is then replaced by the prepared one.
-                SearchMusicActivity.searchResults = songs;
-                SearchMusicActivity.searchResults = MusicListHelper.prepareList(songs);
+                SearchMusicActivity.songResults = songs;
+                SearchMusicActivity.songResults = MusicListHelper.filterExistingSongs(songs);
                 context.startActivity(new Intent(context, SearchMusicActivity.class));
                 return;
             }
         }
         AllVideoFragment fragment = (AllVideoFragment) obj;
-        SortList sortType = AllVideoFragment.sortType;
+        SortList sortType = AllVideoFragment.sortList;
         SortList atoz = SortList.ATOZ;
         // ATOZ flips to ZTOA; any other type, DATE included, becomes ATOZ.
-        AllVideoFragment.sortType = sortType == atoz ? SortList.ZTOA : atoz;
-        fragment.sortVideos();
+        AllVideoFragment.sortList = sortType == atoz ? SortList.ZTOA : atoz;
+        fragment.refreshList();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.Intent;
 
-import app.callbacks.ActionCallback;
+import callbacks.ActionCallback;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;

@@ -26,7 +26,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
         Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
-        Object value = musicPlayerActivity2.expandPlayPauseImage.getValue();
+        Object value = musicPlayerActivity2.getExpandPlayPauseImage();
         Intrinsics.checkNotNullExpressionValue(value, "<get-ivExpendPlayPause>(...)");
         // The image's selected state picks the command. Selected goes through togglePlayPause, and
         // unselected calls play.

@@ -32,7 +32,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // resets the flag to false.
         musicPlayerActivity.isSeekBarTouched = fromUser;
         if (fromUser) {
-            Object value = musicPlayerActivity.expandTimeStartView.getValue();
+            Object value = musicPlayerActivity.getExpandTimeStartView();
             Intrinsics.checkNotNullExpressionValue(value, "<get-tvExpendTimeStart>(...)");
             ArrayList<MusicModel> allSongs = MusicListHelper.allSongs;
             // Progress is in milliseconds, as seekTo below shows, and the label gets whole

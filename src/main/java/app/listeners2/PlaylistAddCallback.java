@@ -25,12 +25,12 @@ public final class PlaylistAddCallback implements PlaylistSelectCallback {
         BaseActivity context;
         String message;
         if (!PlaylistManager.containsSong(str,
-                MusicPlayerManager.musicList.get(MusicPlayerManager.currentIndex).getAudioPath())) {
-            PlaylistManager.playlistItems.add(new PlayListModel(str,
-                    MusicPlayerManager.musicList.get(MusicPlayerManager.currentIndex)));
+                MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
+            PlaylistManager.playlists.add(new PlayListModel(str,
+                    MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex)));
             // Saved at once so the stored playlists include the new entry.
-            PlaylistManager.save(activity.context);
-            context = activity.context;
+            PlaylistManager.savePlaylists(activity.baseActivity);
+            context = activity.baseActivity;
             Toast current = ToastHolder.toast;
             if (current != null) {
                 try {
@@ -39,7 +39,7 @@ public final class PlaylistAddCallback implements PlaylistSelectCallback {
             }
             message = "Added.";
         } else {
-            context = activity.context;
+            context = activity.baseActivity;
             Toast current = ToastHolder.toast;
             if (current != null) {
                 try {
@@ -54,6 +54,6 @@ public final class PlaylistAddCallback implements PlaylistSelectCallback {
         ToastHolder.toast = toast;
         toast.show();
         activity.bottomSheetView = BottomSheetView.None;
-        activity.refreshBottomSheet();
+        activity.toggleBottomSheet();
     }
 }

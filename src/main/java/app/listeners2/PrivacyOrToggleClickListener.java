@@ -80,10 +80,10 @@ public final class PrivacyOrToggleClickListener implements View.OnClickListener 
         AllVideoFragment fragment = (AllVideoFragment) obj;
         // Acts only while grid is selected, so tapping list again does nothing. The buttons are
         // static and shared by every fragment instance.
-        if (AllVideoFragment.gridViewButton.isSelected()) {
-            AllVideoFragment.listViewButton.setSelected(true);
-            AllVideoFragment.gridViewButton.setSelected(false);
-            fragment.applyLayout();
+        if (AllVideoFragment.gridViewIcon.isSelected()) {
+            AllVideoFragment.listViewIcon.setSelected(true);
+            AllVideoFragment.gridViewIcon.setSelected(false);
+            fragment.setupList();
         }
     }
 }

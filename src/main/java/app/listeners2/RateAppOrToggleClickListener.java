@@ -45,10 +45,10 @@ public final class RateAppOrToggleClickListener implements View.OnClickListener 
         }
         AllVideoFragment fragment = (AllVideoFragment) obj;
         // Acts only while list is selected, so a repeated grid tap is a no-op.
-        if (AllVideoFragment.listViewButton.isSelected()) {
-            AllVideoFragment.gridViewButton.setSelected(true);
-            AllVideoFragment.listViewButton.setSelected(false);
-            fragment.applyLayout();
+        if (AllVideoFragment.listViewIcon.isSelected()) {
+            AllVideoFragment.gridViewIcon.setSelected(true);
+            AllVideoFragment.listViewIcon.setSelected(false);
+            fragment.setupList();
         }
     }
 }

@@ -26,11 +26,11 @@ public final class RepeatModeClickListener implements View.OnClickListener {
         } else {
             MusicPlayerManager.setRepeatMode(shuffle);
         }
-        activity.getShuffleButton().setSelected(MusicPlayerManager.repeatMode == shuffle);
+        activity.getExpandShuffleImage().setSelected(MusicPlayerManager.repeatMode == shuffle);
         // After the toggle the mode is only Shuffle or None, so the repeat button always ends
         // unselected.
-        activity.getRepeatButton().setImageResource(R.drawable.music_repeat_img);
-        ImageView repeatButton = activity.getRepeatButton();
+        activity.getExpandRepeatImage().setImageResource(R.drawable.music_repeat_img);
+        ImageView repeatButton = activity.getExpandRepeatImage();
         MusicRepeatMode mode = MusicPlayerManager.repeatMode;
         repeatButton.setSelected(mode == MusicRepeatMode.Repeat || mode == MusicRepeatMode.RepeatList);
     }

@@ -44,7 +44,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 SearchMusicActivity searchActivity = (SearchMusicActivity) target;
-                ArrayList<MusicModel> captured = SearchMusicActivity.searchResults;
+                ArrayList<MusicModel> captured = SearchMusicActivity.songResults;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // This hides the clear icon, empties the input, then closes the keyboard through
                 // baseActivity.

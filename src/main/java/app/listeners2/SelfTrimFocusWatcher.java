@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import vd.h_2;
-import vd.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Drops a leading space from the first field; otherwise moves focus to the second field once the
@@ -34,12 +33,12 @@ public final class SelfTrimFocusWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The callback arguments are ignored, and both checks reread the first field's current
         // text.
-        if (h_2.j(this.firstField.getText().toString(), " ")) {
+        if (StringsKt.startsWith(this.firstField.getText().toString(), " ", false)) {
             // Only one leading character is removed per call. For example, "  ab" becomes " ab".
             String substring = this.firstField.getText().toString().substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             this.firstField.setText(substring);
-        } else if (k_2.u(this.firstField.getText().toString()).toString().length() > 0) {
+        } else if (StringsKt.trim(this.firstField.getText().toString()).toString().length() > 0) {
             this.secondField.requestFocus();
         }
     }

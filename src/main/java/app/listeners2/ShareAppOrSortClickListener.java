@@ -44,12 +44,12 @@ public final class ShareAppOrSortClickListener implements View.OnClickListener {
             }
         }
         AllVideoFragment fragment = (AllVideoFragment) obj;
-        SortList sortType = AllVideoFragment.sortType;
+        SortList sortType = AllVideoFragment.sortList;
         SortList date = SortList.DATE;
         // Sorting reruns only when the type changes, so a second date tap does no work.
         if (sortType != date) {
-            AllVideoFragment.sortType = date;
-            fragment.sortVideos();
+            AllVideoFragment.sortList = date;
+            fragment.refreshList();
         }
     }
 }

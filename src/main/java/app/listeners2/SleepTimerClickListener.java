@@ -45,7 +45,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                 && minuteSecond.getText().length() == 0
                 && secondFirst.getText().length() == 0
                 && secondSecond.getText().length() == 0) {
-            BaseActivity context = activity.context;
+            BaseActivity context = activity.baseActivity;
             // The previous shared toast is cancelled first so messages do not stack; errors from
             // cancel are ignored.
             Toast current = ToastHolder.toast;
@@ -80,17 +80,17 @@ public final class SleepTimerClickListener implements View.OnClickListener {
         // ms.
         long minutesInSeconds = (Long.parseLong(minutes) + hourValue * sixty) * sixty;
         long totalSeconds = Long.parseLong(seconds) + minutesInSeconds;
-        BaseActivity context = activity.context;
+        BaseActivity context = activity.baseActivity;
         long millis = totalSeconds * 1000;
-        CountDownTimer timer = MusicPlayerManager.sleepTimer;
+        CountDownTimer timer = MusicPlayerManager.equalizerCallback;
         // The running timer is cancelled so only one sleep countdown is ever active; the new one
         // is stored in the shared manager before it starts.
         if (timer != null) {
             timer.cancel();
         }
-        MusicPlayerManager.sleepTimeMillis = millis;
+        MusicPlayerManager.savedPosition = millis;
         PlaybackTimer sleepTimer = new PlaybackTimer(millis, context);
-        MusicPlayerManager.sleepTimer = sleepTimer;
+        MusicPlayerManager.equalizerCallback = sleepTimer;
         sleepTimer.start();
         // The dialog closes only once a timer is started; on empty input it stays open.
         dialog.dismiss();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import vd.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * When the first field starts with a space, replaces its text with the second field's text minus
@@ -32,7 +32,7 @@ public final class SpaceTrimWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The callback arguments are ignored, and the check reads the first field's current text.
-        if (h_2.j(this.firstField.getText().toString(), " ")) {
+        if (StringsKt.startsWith(this.firstField.getText().toString(), " ", false)) {
             // The second field must not be empty at this point, or substring(1) throws
             // StringIndexOutOfBoundsException.
             String substring = this.secondField.getText().toString().substring(1);

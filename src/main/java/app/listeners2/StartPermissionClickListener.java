@@ -24,10 +24,10 @@ public final class StartPermissionClickListener implements View.OnClickListener 
         StartActivity activity = this.activity;
         long currentTimeMillis = System.currentTimeMillis();
         // ignore repeated clicks within 500 ms
-        if (currentTimeMillis - activity.lastClickTime >= 500L) {
+        if (currentTimeMillis - activity.createdTime >= 500L) {
             // The time is stored only on accepted clicks, so a burst of taps gets through once per
             // 500 ms window.
-            activity.lastClickTime = currentTimeMillis;
+            activity.createdTime = currentTimeMillis;
             ArrayList<String> permissions = new ArrayList<>();
             String permission;
             // API 33 and above request READ_MEDIA_AUDIO alone; older releases request write then
@@ -39,12 +39,12 @@ public final class StartPermissionClickListener implements View.OnClickListener 
                 permission = "android.permission.READ_EXTERNAL_STORAGE";
             }
             permissions.add(permission);
-            BaseActivity context = activity.context;
+            BaseActivity context = activity.baseActivity;
             View permissionView = activity.findViewById(R.id.llPermission);
             ConsentCallback callback = new ConsentCallback(activity);
             // Kept on the activity so the checker outlives this click; it gets the llPermission
             // view and a ConsentCallback bound to the activity.
-            activity.permissionChecker = new PermissionChecker(context, permissions, true, permissionView, callback);
+            activity.dialog = new PermissionChecker(context, permissions, true, permissionView, callback);
         }
     }
 }

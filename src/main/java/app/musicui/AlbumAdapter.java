@@ -72,11 +72,10 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     // failure is printed, and the row's text is still filled in.
     try {
       Activity activity = this.activity;
-      ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.b(activity)
-          .b(activity)
+      ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
           .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
               this.songs.get(position).getAudioImageUri()))
-          .override(150, 150)).b()).k(R.drawable.music_grid_plc_img)).into(albumHolder.thumbView);
+          .override(150, 150)).centerCrop()).placeholder(R.drawable.music_grid_plc_img)).into(albumHolder.thumbView);
     } catch (Exception exception) {
       exception.printStackTrace();
     }

@@ -50,6 +50,6 @@ public final class AlbumClickListener implements View.OnClickListener {
     // The category label "Album" and the album name are passed with the matches, even when the
     // list is empty.
     SubMusicListActivity.SongListLauncher.start((ArrayList) matches, "Album", albumName);
-    MyApplication.instance.dialogManager.show(activity, new AlbumScreenCallback(adapter));
+    MyApplication.instance.dialogManager.requestShowAd(activity, new AlbumScreenCallback(adapter));
   }
 }

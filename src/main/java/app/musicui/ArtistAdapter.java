@@ -52,7 +52,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter {
       // Glide is given the application context, so the request follows the application's lifecycle
       // rather than the activity's.
       RequestBuilder request = (RequestBuilder) Glide.with(this.activity.getApplicationContext()).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), ((MusicModel) this.artists.get(position)).getAudioImageUri()));
-      ((RequestBuilder) ((RequestBuilder) request.b()).k(R.drawable.artist_name)).into(artistHolder.thumbView);
+      ((RequestBuilder) ((RequestBuilder) request.centerCrop()).placeholder(R.drawable.artist_name)).into(artistHolder.thumbView);
     } catch (Exception exception) {
       // Here a failure building the request is rethrown, which aborts the whole bind instead of
       // leaving the row without artwork.

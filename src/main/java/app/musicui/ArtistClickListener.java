@@ -64,6 +64,6 @@ public final class ArtistClickListener implements View.OnClickListener {
       "Artist",
       artist
     );
-    MyApplication.instance.dialogManager.show(activity, new ArtistScreenCallback(adapter));
+    MyApplication.instance.dialogManager.requestShowAd(activity, new ArtistScreenCallback(adapter));
   }
 }

@@ -16,6 +16,6 @@ public final class DelayedPlayRunnable implements Runnable {
         boolean isActive = MusicPlayerManager.isActive;
         // The adapter's list and sort are read when this runs, while the position is the one
         // captured at tap time.
-        MusicPlayerManager.setPlaylistWithDefaults(this.owner.activity, this.owner.musicList, this.position, this.owner.sortList, 16);
+        MusicPlayerManager.setPlaylist(this.owner.activity, this.owner.musicList, this.position, this.owner.sortList);
     }
 }

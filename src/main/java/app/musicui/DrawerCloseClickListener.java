@@ -26,11 +26,11 @@ public final class DrawerCloseClickListener implements View.OnClickListener {
         // Each screen's static instance is null when that screen is not alive. Both are checked
         // because either can host the queue.
         if (musicActivity != null) {
-            musicActivity.getBottomSheet().getDrawerLayout().c();
+            musicActivity.getBottomSheetBehaviourView().getDrawerLayout().closeDrawers();
         }
         SubMusicListActivity subMusicListActivity = SubMusicListActivity.instance;
         if (subMusicListActivity != null) {
-            subMusicListActivity.getBottomSheet().getDrawerLayout().c();
+            subMusicListActivity.getBottomSheet().getDrawerLayout().closeDrawers();
         }
         // Play the selected item after a short delay
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedPlayRunnable(this.owner,this.position), 250L);

@@ -12,11 +12,11 @@ class MusicFilter(val adapter: SongAdapter) : Filter() {
         // Filtering always starts from filteredSongs, so each query searches the whole list rather
         // than narrowing the last result; an empty query restores everything.
         if (constraint.isEmpty()) {
-            filteredList.addAll(adapter.filteredSongs)
+            filteredList.addAll(adapter.filteredMusicList)
         } else {
             // Lowercases, then strips leading and trailing spaces and control characters.
             val query = constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
-            for (song in adapter.filteredSongs) {
+            for (song in adapter.filteredMusicList) {
                 if (song.audioName.lowercase(Locale.getDefault())
                         .contains(query) || song.audioName.lowercase(Locale.getDefault())
                         .contains(query)
@@ -34,10 +34,10 @@ class MusicFilter(val adapter: SongAdapter) : Filter() {
      * Replaces the contents of songs in place and shows the no-data view when nothing matched.
      */
     override fun publishResults(constraint: CharSequence, results: FilterResults) {
-        adapter.songs.clear()
-        adapter.songs.addAll(results.values as ArrayList<MusicModel>)
-        SearchMusicActivity.instance?.getNoDataView()?.visibility =
-            if (adapter.songs.isEmpty()) View.VISIBLE else View.GONE
+        adapter.musicList.clear()
+        adapter.musicList.addAll(results.values as ArrayList<MusicModel>)
+        SearchMusicActivity.instance?.noDataView?.visibility =
+            if (adapter.musicList.isEmpty()) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
     }
 }

@@ -17,7 +17,7 @@ class MusicItemClickListener(
     override fun onClick(view: View) {
 
         MusicListHelper.showSongPopup(
-            adapter.activity as BaseActivity,
+            adapter.context as BaseActivity,
             view,
             musicModel
         )

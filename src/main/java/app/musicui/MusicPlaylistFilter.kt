@@ -37,7 +37,7 @@ class MusicPlaylistFilter(val adapter: MusicQueueAdapter) : Filter() {
     override fun publishResults(constraint: CharSequence, results: FilterResults) {
         adapter.musicList.clear()
         adapter.musicList.addAll(results.values as ArrayList<MusicModel>)
-        SearchMusicActivity.instance?.getNoDataView()?.visibility =
+        SearchMusicActivity.instance?.noDataView?.visibility =
             if (adapter.musicList.isEmpty()) View.VISIBLE else View.GONE
         adapter.notifyDataSetChanged()
     }

@@ -55,6 +55,13 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
         return this.musicList.size();
     }
 
+    /**
+     * Rebinds every row after the queue or its sort order was swapped in.
+     */
+    public final void refreshList() {
+        notifyDataSetChanged();
+    }
+
     @Override // android.widget.Filterable
     public final Filter getFilter() {
         return this.filter;
@@ -78,10 +85,9 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
                 MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
                 Intrinsics.checkNotNull(mediaPlayer);
                 if (mediaPlayer.isPlaying()) {
-                    lottieAnimationView.e();
+                    lottieAnimationView.playAnimation();
                 } else {
-                    lottieAnimationView.E = false;
-                    lottieAnimationView.A.i();
+                    lottieAnimationView.pauseAnimation();
                 }
             } else {
                 // 8 is View.GONE and 0 above is View.VISIBLE.
@@ -93,7 +99,7 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
         // bound below.
         try {
             ImageView imageView = queueViewHolder.playPauseIcon;
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), musicModel.getAudioImageUri())).b()).k(R.drawable.music_grid_plc_img)).j(150, 150)).A(imageView);
+            com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), musicModel.getAudioImageUri())).centerCrop().placeholder(R.drawable.music_grid_plc_img).override(150, 150).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import com.cyrara.audiovideoplayer.R;
 
 import java.util.ArrayList;
 
-import playlist.PlaylistSelectCallback;
+import callbacks.PlaylistSelectCallback;
 
 /**
  * Lists playlists for selection. The list reference is kept, not copied, so the caller's changes
@@ -82,8 +82,8 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
 
       ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
           .load(artworkUri)
-          .b())
-          .k(R.drawable.music_plc_img))
+          .centerCrop())
+          .placeholder(R.drawable.music_plc_img))
           .into(mHolder.thumbnailView);
     } catch (final Exception exception) {
       // Artwork is optional; the row is still shown without it.

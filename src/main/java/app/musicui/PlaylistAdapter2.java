@@ -46,11 +46,11 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
         PlayListModel playList = playlists.get(position);
         // Each thumbnail uses the album-art id PlaylistManager picks for the playlist. Loading
         // goes through the application context, and the placeholder stands in when nothing loads.
-        Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaylistManager.getAlbumArtId(playList));
+        Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaylistManager.getPlaylistImage(playList));
         Glide.with(activity.getApplicationContext())
                 .load(uri)
-                .b()
-                .k(R.drawable.music_plc_img)
+                .centerCrop()
+                .placeholder(R.drawable.music_plc_img)
                 .into(holder.thumbnail);
 
         // Set the playlist name and song count
@@ -59,7 +59,7 @@ public final class PlaylistAdapter2 extends RecyclerView.Adapter<PlaylistAdapter
 
         // The count comes from PlaylistManager on every bind, not from this list. For example, 5
         // gives "5 Songs".
-        String songCount = PlaylistManager.getSongCount(playList) + " Songs";
+        String songCount = PlaylistManager.countSongs(playList) + " Songs";
         holder.sizeText.setText(songCount);
 
         // Handle click event on the menu icon

@@ -33,19 +33,19 @@ public final class PlaylistClickListener implements View.OnClickListener {
         Activity activity = this.adapter.activity;
         // Entries are reloaded first, so the song list reflects changes made since this row was
         // bound.
-        PlaylistManager.refresh(activity);
+        PlaylistManager.loadPlaylists(activity);
         ArrayList<MusicModel> playlistSongs = new ArrayList<>();
-        for (int i = 0; i < PlaylistManager.entries.size(); i++) {
+        for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
             // Entries are matched by exact playlist name. Entries with no music model or a missing
             // file are dropped, so a three-song playlist with one deleted file opens with two
             // songs.
-            if (PlaylistManager.entries.get(i).getPlaylistName().equals(playlistName) && PlaylistManager.entries.get(i).getMusicModel() != null && new File(PlaylistManager.entries.get(i).getMusicModel().getAudioPath()).exists()) {
-                playlistSongs.add(PlaylistManager.entries.get(i).getMusicModel());
+            if (PlaylistManager.playlists.get(i).getPlaylistName().equals(playlistName) && PlaylistManager.playlists.get(i).getMusicModel() != null && new File(PlaylistManager.playlists.get(i).getMusicModel().getAudioPath()).exists()) {
+                playlistSongs.add(PlaylistManager.playlists.get(i).getMusicModel());
             }
         }
         String playlistName1 = this.playlist.getPlaylistName();
-        SubMusicListActivity.Companion.start(playlistSongs, "Playlist", playlistName1);
+        SubMusicListActivity.SongListLauncher.start(playlistSongs, "Playlist", playlistName1);
         // The dialog receives a callback bound to this adapter.
-        MyApplication.instance.dialogManager.show(activity, new PlaylistRefreshCallback(this.adapter));
+        MyApplication.instance.dialogManager.requestShowAd(activity, new PlaylistRefreshCallback(this.adapter));
     }
 }

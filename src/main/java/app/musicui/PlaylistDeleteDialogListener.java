@@ -35,7 +35,7 @@ public final class PlaylistDeleteDialogListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ArrayList<PlayListModel> entries = PlaylistManager.entries;
+        ArrayList<PlayListModel> entries = PlaylistManager.playlists;
         Activity activity = this.adapter.activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_delete);
@@ -56,15 +56,15 @@ public final class PlaylistDeleteDialogListener implements View.OnClickListener 
         Uri uri;
         // The art id is the one PlaylistManager picks for this playlist. If nothing loads, the
         // placeholder drawable is shown.
-        uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaylistManager.getAlbumArtId(this.playlist));
+        uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), PlaylistManager.getPlaylistImage(this.playlist));
         Glide.with(activity.getApplicationContext())
                 .load(uri)
-                .b()
-                .k(R.drawable.music_plc_img)
+                .centerCrop()
+                .placeholder(R.drawable.music_plc_img)
                 .into(thumbnail);
 
         // The song count goes into the tvArtist view, for example "4 Songs".
-        artistTxt.setText(PlaylistManager.getSongCount(this.playlist) + " Songs");
+        artistTxt.setText(PlaylistManager.countSongs(this.playlist) + " Songs");
         nameTxt.setText(this.playlist.getPlaylistName());
 
         // Only the delete icon triggers deletion, which DeletePlaylistListener carries out with

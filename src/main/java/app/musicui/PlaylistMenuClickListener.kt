@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import com.cyrara.audiovideoplayer.Model.PlayListModel
 import com.cyrara.audiovideoplayer.R
 
-class PlaylistMenuClickListener(val fragment: PlaylistFragment2, val playList: PlayListModel) :
+class PlaylistMenuClickListener(val fragment: PlaylistAdapter2, val playList: PlayListModel) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val popupView = fragment.activity.layoutInflater.inflate(R.layout.popup_add_playlist, null)

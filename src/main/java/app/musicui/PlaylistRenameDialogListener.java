@@ -36,7 +36,7 @@ public final class PlaylistRenameDialogListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ArrayList<PlayListModel> entries = PlaylistManager.entries;
+        ArrayList<PlayListModel> entries = PlaylistManager.playlists;
         Activity activity = this.adapter.activity;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_create_new_playlist);
@@ -53,7 +53,7 @@ public final class PlaylistRenameDialogListener implements View.OnClickListener 
         tvCreateNew.setText("Update");
 
         // Playlist entries are reloaded before the dialog's buttons can be used.
-        PlaylistManager.refresh(activity);
+        PlaylistManager.loadPlaylists(activity);
 
         ArrayList<MusicModel> allSongs = MusicListHelper.allSongs;
         etPlaylistName.addTextChangedListener(new PlaylistNameWatcher(etPlaylistName));

@@ -2,6 +2,7 @@ package app.musicui;
 
 import android.view.View;
 
+import com.cyrara.audiovideoplayer.Enum.SortList;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
@@ -26,6 +27,6 @@ public final class RecentItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         boolean isActive = MusicPlayerManager.isActive;
         ArrayList<MusicModel> arrayList = adapter.recentList;
-        MusicPlayerManager.setPlaylistWithDefaults$default(adapter.activity, arrayList, this.position, null, 24);
+        MusicPlayerManager.setPlaylist(adapter.activity, arrayList, this.position, SortList.ATOZ, true);
     }
 }

@@ -65,11 +65,10 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
                     // it back to choose between toggling and playing.
                     ImageView imageView = recentViewHolder.playPauseIcon;
                     if (isPlaying) {
-                        lottieAnimationView.e();
+                        lottieAnimationView.playAnimation();
                         imageView.setSelected(true);
                     } else {
-                        lottieAnimationView.E = false;
-                        lottieAnimationView.A.i();
+                        lottieAnimationView.pauseAnimation();
                         imageView.setSelected(false);
                     }
                 } else {
@@ -85,7 +84,7 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
         // Unlike MusicQueueAdapter, a failure here is rethrown, so the bind stops and the
         // listeners and name below are not set.
         try {
-            ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.activity.getApplicationContext()).l(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), this.recentList.get(i).getAudioImageUri())).b()).k(R.drawable.recent_item_img)).A(recentViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), this.recentList.get(i).getAudioImageUri())).centerCrop().placeholder(R.drawable.recent_item_img).into(recentViewHolder.thumb);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -3,6 +3,7 @@ package app.musicui;
 import android.app.Activity;
 import android.view.View;
 
+import com.cyrara.audiovideoplayer.Enum.SortList;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 
@@ -32,7 +33,7 @@ public final class RecentThumbClickListener implements View.OnClickListener {
             int i = this.position;
             Activity activity = recentPlayedAdapter.activity;
             ArrayList<MusicModel> arrayList = recentPlayedAdapter.recentList;
-            MusicPlayerManager.setPlaylistWithDefaults$default(activity, arrayList, i, null, 24);
+            MusicPlayerManager.setPlaylist(activity, arrayList, i, SortList.ATOZ, true);
         } else if (view.isSelected()) {
             MusicPlayerManager.togglePlayPause(recentPlayedAdapter.activity);
         } else {

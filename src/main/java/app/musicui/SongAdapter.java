@@ -80,11 +80,10 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
                     // The animation runs only while the player is playing. A paused current track
                     // stays highlighted with the animation stopped.
                     if (MusicPlayerManager.mediaPlayer.isPlaying()) {
-                        holder.playingAnimation.e();
+                        holder.playingAnimation.playAnimation();
                     } else {
                         // Not playing: halt the animation
-                        holder.playingAnimation.E = false;
-                        holder.playingAnimation.A.i();
+                        holder.playingAnimation.pauseAnimation();
                     }
                 } else {
                     // Views are recycled, so both branches reset state that may be left over from
@@ -105,8 +104,8 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
             // app's lifetime. Any exception is printed, and the row still gets its text.
             Glide.with(context.getApplicationContext())
                     .load(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audioModel.getAudioImageUri()))
-                    .b()
-                    .k(R.drawable.music_grid_plc_img)
+                    .centerCrop()
+                    .placeholder(R.drawable.music_grid_plc_img)
                     .override(150, 150)
                     .into(holder.playPauseIcon);
         } catch (Exception e) {

@@ -27,6 +27,6 @@ public final class SongClickListener implements View.OnClickListener {
         boolean isActive = MusicPlayerManager.isActive;
         Activity activity = this.adapter.context;
         MusicPlayerManager.setPlaylist(activity, this.adapter.musicList, this.position, this.adapter.sortList, false);
-        MyApplication.instance.dialogManager.show(activity, new FolderRefreshCallback(this.adapter));
+        MyApplication.instance.dialogManager.requestShowAd(activity, new FolderRefreshCallback(this.adapter));
     }
 }

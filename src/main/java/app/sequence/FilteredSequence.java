@@ -1,6 +1,7 @@
 package app.sequence;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -9,7 +10,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
 
   public final boolean sendWhen;
 
-  public final UnaryFunction<T, Boolean> predicate;
+  public final Function1<T, Boolean> predicate;
 
   /**
    * Keeps only items for which the predicate returns sendWhen. That is always false here, so
@@ -18,7 +19,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
   public FilteredSequence(final MappedSequence sequence, final FilterPredicate predicate) {
     this.source = sequence;
     this.sendWhen = false;
-    this.predicate = (UnaryFunction<T, Boolean>) predicate;
+    this.predicate = (Function1<T, Boolean>) predicate;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.sequence;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,15 +10,15 @@ import java.util.Iterator;
 public final class MappedSequence<T, R> implements Sequence<R> {
   public final Sequence<T> source;
 
-  public final UnaryFunction<T, R> transformer;
+  public final Function1<T, R> transformer;
 
   /**
    * The casts only change generic types. The transformer is checked for null; the sequence is not.
    */
-  public MappedSequence(final Sequence<? extends T> sequence, final UnaryFunction<? super T, ? extends R> transformer) {
+  public MappedSequence(final Sequence<? extends T> sequence, final Function1<? super T, ? extends R> transformer) {
     Intrinsics.checkNotNullParameter(transformer, "transformer");
     this.source = (Sequence<T>) sequence;
-    this.transformer = (UnaryFunction<T, R>) transformer;
+    this.transformer = (Function1<T, R>) transformer;
   }
 
   @Override

@@ -1,8 +1,9 @@
 package app.sequence;
 
-import com.google.android.gms.internal.ads.wl0;
+import kotlin.collections.CollectionsKt;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,12 +11,12 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class Sequences extends SequenceBase {
+public class Sequences {
   /**
    * Lazy: each item is transformed, then filtered through FilterPredicate.INSTANCE. Nothing runs
    * until iteration.
    */
-  public static final FilteredSequence mapAndFilter(final Sequence sequence, final UnaryFunction transform) {
+  public static final FilteredSequence mapAndFilter(final Sequence sequence, final Function1 transform) {
     Intrinsics.checkNotNullParameter(transform, "transform");
     MappedSequence mapped = new MappedSequence<>(sequence, transform);
     FilterPredicate predicate = FilterPredicate.INSTANCE;
@@ -32,6 +33,6 @@ public class Sequences extends SequenceBase {
       Object item = iterator.next();
       list.add(item);
     }
-    return wl0.f(list);
+    return CollectionsKt.optimizeReadOnlyList(list);
   }
 }

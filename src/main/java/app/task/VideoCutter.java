@@ -9,11 +9,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import threadcontext.StringUtils;
-
-import com.bumptech.glide.manager.i_2;
 import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
+import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoTrimmerActivity;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.videocutter.MusicPlayerVideoTrimmer;
@@ -33,13 +36,7 @@ import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mp4.Mp4Container;
-import mp4.Mp4Track;
-
-import tracks.SampleSubset;
-import tracks.TrackWrapper;
-
-import trim.TrimListener;
+import trimmer.TrimListener;
 
 public final class VideoCutter {
   /**
@@ -49,25 +46,25 @@ public final class VideoCutter {
    * currentSample + 1. Example: timescale 1000, every sample 500 units, sync samples 1 and 5 give
    * times 0.0 and 2.0; for 1.2 s this returns 0.0, or 2.0 with toStart.
    */
-  public static double findSyncTime(Mp4Track track, double seconds, boolean toStart){
-    long[] durations = track.sampleDurations();
+  public static double findSyncTime(Track track, double seconds, boolean toStart){
+    long[] durations = track.getSampleDurations();
     int durationIndex = 0;
     long currentSample = 0;
     double currentTime = 0;
     double previousTime = 0;
 
-    double[] syncSampleTimes = new double[track.syncSamples().length];
+    double[] syncSampleTimes = new double[track.getSyncSamples().length];
 
     while (durationIndex < durations.length){
       long delta = durations[durationIndex];
 
-      if (Arrays.binarySearch(track.syncSamples(), currentSample + 1) >= 0) {
+      if (Arrays.binarySearch(track.getSyncSamples(), currentSample + 1) >= 0) {
         // the current sample is a sync sample
-        syncSampleTimes[Arrays.binarySearch(track.syncSamples(), currentSample + 1)] = currentTime;
+        syncSampleTimes[Arrays.binarySearch(track.getSyncSamples(), currentSample + 1)] = currentTime;
       }
 
       // Durations are in timescale units, so 512 units at timescale 1024 add 0.5 s.
-      currentTime += (double) delta / (double) track.getMediaHeader().timescale;
+      currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
       currentSample++;
       durationIndex++;
     }
@@ -91,11 +88,11 @@ public final class VideoCutter {
   public static void cutVideo(File file, File out, long startTimeMs, long endTimeMs, final TrimListener listener, final Context context) {
   try {
 
-  Mp4Container movie = i_2.c(new com.googlecode.mp4parser.b_2(file.getAbsolutePath()));
+  Movie movie = MovieCreator.build(new FileDataSourceImpl(file.getAbsolutePath()));
 
   // remove all tracks < we build a new set of tracks < only with the track we define
-  List<Mp4Track> tracks = movie.tracks;
-  movie.tracks = new LinkedList<Mp4Track>();
+  List<Track> tracks = movie.getTracks();
+  movie.setTracks(new LinkedList<Track>());
 
   // The integer division happens before widening, so 2500 ms becomes 2.0 s.
   double startTime = startTimeMs / 1000L;
@@ -107,8 +104,8 @@ public final class VideoCutter {
   // Here we try to find a track that has sync samples. Since we can only start decoding
   // at such a sample we SHOULD make sure that the start of the new fragment is exactly
   // such a frame
-  for (Mp4Track track : tracks) {
-  if (track.syncSamples() != null && track.syncSamples().length > 0) {
+  for (Track track : tracks) {
+  if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
   if (timeCorrected) {
   // This exception here could be a false positive in case we have multiple tracks
   // with sync samples at exactly the same positions. E.g. a single movie containing
@@ -125,7 +122,7 @@ public final class VideoCutter {
   }
 
 
-  for (Mp4Track track : tracks) {
+  for (Track track : tracks) {
 
 
   long currentSample = 0;
@@ -137,8 +134,8 @@ public final class VideoCutter {
   // startSample ends as the last sample starting at or before startTime, and endSample likewise
   // for endTime; both stay -1 if the first sample starts later. The currentTime > lastTime test
   // skips zero-duration samples. With 0.5 s samples and startTime 1.0, startSample is 2.
-  for (int i = 0; i < track.sampleDurations().length; i++) {
-  long delta = track.sampleDurations()[i];
+  for (int i = 0; i < track.getSampleDurations().length; i++) {
+  long delta = track.getSampleDurations()[i];
 
   if (currentTime > lastTime && currentTime <= startTime) {
   // current sample is still before the new starttime
@@ -149,13 +146,13 @@ public final class VideoCutter {
   endSample = currentSample;
   }
   lastTime = currentTime;
-  currentTime += (double) delta / (double) track.getMediaHeader().timescale;
+  currentTime += (double) delta / (double) track.getTrackMetaData().getTimescale();
   currentSample++;
   }
 
   try {
   // An IOException here drops only this track; the other tracks are still written.
-  movie.addTrack(new TrackWrapper(new SampleSubset(startSample, endSample, track)));
+  movie.addTrack(new AppendTrack(new CroppedTrack(track, startSample, endSample)));
   } catch (IOException e) {
   e.printStackTrace();
   }
@@ -187,7 +184,7 @@ public final class VideoCutter {
   });
 
   // Called right after the scan is started, without waiting for it to finish.
-  listener.onCut(Uri.parse(out.toString()));
+  listener.onTrimFinished(Uri.parse(out.toString()));
 
   } catch (Exception e) {
   // On any failure the progress dialog is dismissed, ignoring its errors. The error dialog appears
@@ -236,9 +233,9 @@ public final class VideoCutter {
    * The output name joins Path, fileList and "_VideoCutter.mp4". If that file exists, a number
    * from 1 to 80 goes before ".mp4", so X.mp4 becomes X37.mp4.
    */
-  public static void cutVideoUnique(String fileList,File file,String Path,long startTimeMs, long endTimeMs, TrimListener listener, Context context)
+  public static void cutVideoUnique(String fileList,File file,String Path,long startTimeMs, long endTimeMs, TrimListener listener, Context context) throws IOException
   {
-  String destinationUrl = StringUtils.joinPath(Path, StringUtils.joinPath(fileList, "_VideoCutter.mp4"));
+  String destinationUrl = Intrinsics.stringPlus(Path, Intrinsics.stringPlus(fileList, "_VideoCutter.mp4"));
   final File out = new File(destinationUrl);
 
   out.getParentFile().mkdirs();

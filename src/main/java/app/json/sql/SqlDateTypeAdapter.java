@@ -5,7 +5,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
@@ -27,13 +29,13 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Object read(json.JsonReader in) throws MalformedJsonException {
+    public Object read(JsonReader in) throws IOException {
         final Date date;
         if (in.peek() == JsonToken.NULL) {
-            in.C();
+            in.nextNull();
             date = null;
         } else {
-            String text = in.L();
+            String text = in.nextString();
             try {
                 java.util.Date parsed;
                 // SimpleDateFormat keeps mutable state and is not thread-safe; each instance locks
@@ -48,7 +50,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
                 // Parse failures surface as JsonSyntaxException that carries the input text and
                 // its JSON path.
                 throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Date; at path "
-                        + in.n(), e);
+                        + in.getPath(), e);
             }
         }
 
@@ -56,16 +58,16 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(json.JsonWriter out, Object obj) throws IOException {
+    public void write(JsonWriter out, Object obj) throws IOException {
         Date value = (Date) obj;
         if (value == null) {
-            out.j();
+            out.nullValue();
         } else {
             String dateString;
             synchronized (this) {
                 dateString = dateFormat.format(value);
             }
-            out.w(dateString);
+            out.value(dateString);
         }
     }
 
@@ -74,7 +76,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter {
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Exact class match only; subclasses of java.sql.Date get no adapter from this
             // factory.
-            if (typeToken.a == Date.class) {
+            if (typeToken.getRawType() == Date.class) {
                 return (TypeAdapter<T>) new SqlDateTypeAdapter();
             } else {
                 return null;

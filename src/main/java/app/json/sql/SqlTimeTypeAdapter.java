@@ -5,7 +5,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
@@ -27,13 +29,13 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public Object read(json.JsonReader in) throws MalformedJsonException {
+    public Object read(JsonReader in) throws IOException {
         Time sqlTime;
         if (in.peek() == JsonToken.NULL) {
-            in.C();
+            in.nextNull();
             sqlTime = null;
         } else {
-            String timeString = in.L();
+            String timeString = in.nextString();
             try {
                 // Parsing is done under the instance lock because SimpleDateFormat is not
                 // thread-safe.
@@ -46,23 +48,23 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
 
             } catch (ParseException e) {
                 throw new JsonSyntaxException("Failed parsing '" + timeString + "' as SQL Time; at path "
-                        + in.n(), e);
+                        + in.getPath(), e);
             }
         }
         return sqlTime;
     }
 
     @Override
-    public void write(json.JsonWriter out, Object obj) throws IOException {
+    public void write(JsonWriter out, Object obj) throws IOException {
         Time value = (Time) obj;
         if (value == null) {
-            out.j();
+            out.nullValue();
         } else {
             String timeString;
             synchronized (this) {
                 timeString = timeFormat.format(value);
             }
-            out.w(timeString);
+            out.value(timeString);
         }
     }
 
@@ -70,7 +72,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Exact class match only; other types fall through to other factories.
-            if (typeToken.a == Time.class) {
+            if (typeToken.getRawType() == Time.class) {
                 return (TypeAdapter<T>) new SqlTimeTypeAdapter();
             } else {
                 return null;

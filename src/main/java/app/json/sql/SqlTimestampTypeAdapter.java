@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
@@ -26,7 +28,7 @@ public final class SqlTimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(json.JsonReader in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public Object read(JsonReader in) throws IOException {
         Date date = dateAdapter.read(in);
         // A null from the delegate stays null. Otherwise its millisecond value becomes the
         // Timestamp.
@@ -34,7 +36,7 @@ public final class SqlTimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(json.JsonWriter out, Object obj) throws IOException {
+    public void write(JsonWriter out, Object obj) throws IOException {
         Timestamp timestamp = (Timestamp) obj;
         // The Timestamp is passed as a plain Date. The written form therefore holds only what the
         // Date adapter writes.
@@ -45,10 +47,10 @@ public final class SqlTimestampTypeAdapter extends TypeAdapter {
         @Override
         @SuppressWarnings("unchecked")
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            if (typeToken.a == Timestamp.class) {
+            if (typeToken.getRawType() == Timestamp.class) {
                 // Looked up from the Gson instance asking for Timestamp, so a custom Date adapter
                 // registered there is honoured.
-                TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+                TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
                 return (TypeAdapter<T>) new SqlTimestampTypeAdapter(dateTypeAdapter);
             } else {
                 return null;

@@ -23,6 +23,10 @@ public final class AppOpenAdManager {
     public static boolean isShowingAd = false;
     public static Activity currentActivity = null;
 
+    public static q6.a_2 getAppOpenAd() {
+        return appOpenAd;
+    }
+
     public AppOpenAdManager() {
         this.loadTime = 0L;
     }

@@ -19,7 +19,7 @@ public final class EightDOpenCallback implements ActionCallback {
     }
 
     @Override // callbacks.ActionCallback
-    public final void onComplete() {
+    public final void onAction() {
         this.activity.startActivity(new Intent(this.activity.baseActivity, EightDActivity.class));
     }
 }

@@ -6,7 +6,7 @@ import com.cyrara.audiovideoplayer.Activity.MyApplication;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
 
 /**
- * The 8D screen opens only after dialogManager.show calls back through EightDOpenCallback.
+ * The 8D screen opens only after dialogManager.requestShowAd calls back through EightDOpenCallback.
  */
 public final class GatedClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class GatedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyApplication.instance.dialogManager.show(this.activity, new EightDOpenCallback(this.activity));
+        MyApplication.instance.dialogManager.requestShowAd(this.activity, new EightDOpenCallback(this.activity));
     }
 }

@@ -22,6 +22,6 @@ public final class TrimmerOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.activity.loadingDialog;
         dialog.dismiss();
-        MyApplication.instance.dialogManager.show(this.activity, new actions.OpenVideoCallback(this.activity));
+        MyApplication.instance.dialogManager.requestShowAd(this.activity, new actions.OpenVideoCallback(this.activity));
     }
 }

@@ -23,11 +23,11 @@ public final class BottomSheetTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN. Up (1) and cancel (3) both restore the flag, so a gesture taken
         // over elsewhere still resets it.
         if (motionEvent.getAction() == 0) {
-            BottomSheetBehavior bottomSheetBehavior = sheet.bottomSheetBehavior;
-            bottomSheetBehavior.F = false;
+            BottomSheetBehavior bottomSheetBehavior = sheet.getMBottomSheetBehavior();
+            bottomSheetBehavior.setDraggable(false);
         } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-            BottomSheetBehavior bottomSheetBehavior2 = sheet.bottomSheetBehavior;
-            bottomSheetBehavior2.F = true;
+            BottomSheetBehavior bottomSheetBehavior2 = sheet.getMBottomSheetBehavior();
+            bottomSheetBehavior2.setDraggable(true);
         }
         // Every touch is consumed, so the touched view's own click handling never receives it.
         return true;

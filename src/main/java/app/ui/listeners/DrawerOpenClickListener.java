@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
 
 /**
@@ -19,6 +21,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
     public void onClick(View it) {
         int noState = BottomSheetBehaviourView.NO_STATE;
         BottomSheetBehaviourView sheet = sheetView;
-        sheet.getDrawerLayout().p();
+        sheet.getDrawerLayout().openDrawer(GravityCompat.END);
     }
 }

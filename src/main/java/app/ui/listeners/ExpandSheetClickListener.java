@@ -19,7 +19,7 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
     public void onClick(View it) {
         int noState = BottomSheetBehaviourView.NO_STATE;
         BottomSheetBehaviourView sheet = sheetView;
-        BottomSheetBehavior bottomSheetBehavior = sheet.bottomSheetBehavior;
-        bottomSheetBehavior.E(3);
+        BottomSheetBehavior bottomSheetBehavior = sheet.getMBottomSheetBehavior();
+        bottomSheetBehavior.setState(3);
     }
 }

@@ -4,8 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import strings.StringChecks;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Moves focus forward once the field holds non-blank text. Constructor order is field, previous,
@@ -26,11 +25,11 @@ public final class MinuteFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringChecks.startsWith(field.getText().toString(), " ")) {
+        if (StringsKt.startsWith(field.getText().toString(), " ", false)) {
             // setText triggers this callback again with the new text.
             String text = previousField.getText().toString().substring(1);
             field.setText(text);
-        } else if (StringUtils.trim(field.getText().toString()).toString().length() > 0) {
+        } else if (StringsKt.trim(field.getText().toString()).toString().length() > 0) {
             nextField.requestFocus();
         }
     }

@@ -4,8 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import strings.StringChecks;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Moves focus to the next field once this one holds non-blank text. A leading space instead
@@ -28,11 +27,11 @@ public final class SecondFieldWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringChecks.startsWith(field.getText().toString(), " ")) {
+        if (StringsKt.startsWith(field.getText().toString(), " ", false)) {
             // Drops the previous field's first character. setText then runs this callback again.
             String text = previousField.getText().toString().substring(1);
             field.setText(text);
-        } else if (StringUtils.trim(field.getText().toString()).toString().length() > 0) {
+        } else if (StringsKt.trim(field.getText().toString()).toString().length() > 0) {
             nextField.requestFocus();
         }
     }

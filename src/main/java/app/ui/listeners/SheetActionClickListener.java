@@ -16,6 +16,6 @@ public final class SheetActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BottomSheetBehaviourView.handleSheetAction(sheetView);
+        BottomSheetBehaviourView.clickEqualizer(sheetView);
     }
 }

@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.PlaybackTimer;
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
 
-import util.ToastHolder;
+import common.ToastHolder;
 
 /**
  * Reads a duration from six one-digit fields (two each for hours, minutes and seconds), starts a
@@ -51,7 +51,7 @@ public final class SleepTimerStartClickListener implements View.OnClickListener 
         if (hourFieldsEmpty && minuteFieldsEmpty && secondFieldsEmpty) {
             Context context = sheet.getContext();
             // Replace any toast that is still showing
-            Toast previousToast = ToastHolder.currentToast;
+            Toast previousToast = ToastHolder.toast;
             if (previousToast != null) {
                 try {
                     previousToast.cancel();
@@ -60,7 +60,7 @@ public final class SleepTimerStartClickListener implements View.OnClickListener 
             }
             // Duration 0 is Toast.LENGTH_SHORT. The toast is stored so the next one can cancel it.
             Toast toast = Toast.makeText(context, "Enter Time.", 0);
-            ToastHolder.currentToast = toast;
+            ToastHolder.toast = toast;
             toast.show();
             return;
         }

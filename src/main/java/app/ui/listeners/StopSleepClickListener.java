@@ -23,7 +23,7 @@ public final class StopSleepClickListener implements View.OnClickListener {
         int noState = BottomSheetBehaviourView.NO_STATE;
         BottomSheetBehaviourView sheet = sheetView;
         // currentIndex must be a valid index into playlist here, or List.get throws.
-        PlaylistManager.handleTrack(
+        PlaylistManager.showCreatePlaylistDialog(
                 sheet.getContext(),
                 MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex),
                 false, true);

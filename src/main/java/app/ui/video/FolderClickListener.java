@@ -56,6 +56,6 @@ public final class FolderClickListener implements View.OnClickListener {
         SubVideoListActivity.subTitle = parentFolderName;
         // Replaces the unfiltered list set above with the filterExisting result.
         SubVideoListActivity.videoList = VideoUtilsKt.filterExisting(arrayList);
-        MyApplication.instance.dialogManager.show(baseActivity, new FolderSelectionCallback(folderAdapter));
+        MyApplication.instance.dialogManager.requestShowAd(baseActivity, new FolderSelectionCallback(folderAdapter));
     }
 }

@@ -8,7 +8,7 @@ import com.cyrara.audiovideoplayer.Activity.VideoPlayer.SearchVideoActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoPlayerActivity;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 
-import lc.ActionCallback;
+import callbacks.ActionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

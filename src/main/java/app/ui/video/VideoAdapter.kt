@@ -23,7 +23,9 @@ import java.util.Locale
 
 @Suppress("NAME_SHADOWING")
 class VideoAdapter(
+    @JvmField
     val activity: BaseActivity,
+    @JvmField
     var videoList: ArrayList<VideoModel>,
     val gridMode: Boolean,
     sortList: SortList
@@ -51,6 +53,13 @@ class VideoAdapter(
      */
     override fun getItemCount(): Int = videoList.size
 
+    /**
+     * Redraws every row after videoList or filteredList has been replaced.
+     */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     override fun getFilter(): Filter {
              return filter
          }
@@ -64,7 +73,7 @@ class VideoAdapter(
         try {
             // Decodes at 150x150 and falls back to the video_thumbnail drawable.
             Glide.with(activity.applicationContext)
-                .load(item.videoPath).b().k(R.drawable.video_thumbnail)
+                .load(item.videoPath).centerCrop().placeholder(R.drawable.video_thumbnail)
                 .override(150, 150)
                 .into(holder.thumbnail)
         } catch (e: Exception) {
@@ -140,7 +149,7 @@ class VideoAdapter(
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             videoList.clear()
             videoList.addAll(results.values as ArrayList<VideoModel>)
-            SearchMusicActivity.instance?.getNoDataView()?.visibility =
+            SearchMusicActivity.instance?.noDataView?.visibility =
                 if (videoList.isEmpty()) View.VISIBLE else View.GONE
             notifyDataSetChanged()
         }

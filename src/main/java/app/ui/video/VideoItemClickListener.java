@@ -32,7 +32,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // Any exception while showing the dialog is printed and swallowed, so the tap then does
         // nothing.
         try {
-            MyApplication.instance.dialogManager.show(videoAdapter.activity, new PlayVideoCallback(videoAdapter, videoModel, position));
+            MyApplication.instance.dialogManager.requestShowAd(videoAdapter.activity, new PlayVideoCallback(videoAdapter, videoModel, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

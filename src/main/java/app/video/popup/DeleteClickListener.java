@@ -65,7 +65,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Size text is taken from the file on disk, not from the model.
         textView2.setText(MusicListHelper.formatFileSize(videoModel.getVideoPath()));
         BaseActivity baseActivity2 = baseActivity.baseActivity;
-        ((RequestBuilder) ((RequestBuilder) Glide.b(baseActivity2).d(baseActivity2).load(videoModel.getVideoPath()).b()).k(R.drawable.music_grid_plc_img)).into(imageView2);
+        Glide.with(baseActivity2).load(videoModel.getVideoPath()).centerCrop().placeholder(R.drawable.music_grid_plc_img).into(imageView2);
         // Only the delete icon gets a listener here, so this method removes nothing itself.
         // Deletion happens only when the icon is tapped.
         imageView.setOnClickListener(new VideoDeleteListener(baseActivity, videoModel, dialog));

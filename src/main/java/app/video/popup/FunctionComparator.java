@@ -2,7 +2,7 @@ package app.video.popup;
 
 import java.util.Comparator;
 
-import od.p_2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +13,7 @@ public final class FunctionComparator implements Comparator {
     /**
      * Set once in the constructor; every compare call goes through this function.
      */
-    public final p_2 comparison;
+    public final Function2 comparison;
 
     public FunctionComparator(CompareFunction comparisonFunction) {
         this.comparison = comparisonFunction;
@@ -21,7 +21,7 @@ public final class FunctionComparator implements Comparator {
 
     @Override
     public final int compare(Object p0, Object p1) {
-        p_2 comparisonFunction = this.comparison;
+        Function2 comparisonFunction = this.comparison;
         Intrinsics.checkNotNullParameter(comparisonFunction, "$tmp0");
         // The function must return a Number, and its int value is the comparison result.
         return ((Number) comparisonFunction.invoke(p0, p1)).intValue();

@@ -48,7 +48,7 @@ public final class RenameClickListener implements View.OnClickListener {
         EditText editText = (EditText) dialog.findViewById(R.id.video_edit_name_et);
         TextView textView = (TextView) dialog.findViewById(R.id.video_edit_cancel_img);
         TextView textView2 = (TextView) dialog.findViewById(R.id.video_edit_ok_img);
-        ArrayList<VideoModel> arrayList = VideoUtilsKt.allVideos;
+        ArrayList<VideoModel> arrayList = VideoUtilsKt.videos;
         // Pre-fills the name without its extension. For "/m/clip.mp4", the extension is ".mp4" and
         // the field shows "clip". replace drops every occurrence of that text, not only the last.
         editText.setText(videoModel.getVideoName().replace(VideoUtilsKt.getFileExtension(videoModel.getVideoPath()), ""));

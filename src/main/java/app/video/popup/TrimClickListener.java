@@ -10,7 +10,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import trim.TrimVideoDialog;
-import ui.ToastHolder;
+import common.ToastHolder;
 
 /**
  * Popup menu action that opens the trim dialog, or explains why it can't.
@@ -37,7 +37,7 @@ public final class TrimClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(popupWindow, "$popup");
         // Only durations above 1000 open the trim dialog. Shorter videos get a toast instead.
         if (videoModel.getVideoDuration() > 1000) {
-            MyApplication.instance.dialogManager.show(baseActivity, new TrimVideoDialog(baseActivity, videoModel));
+            MyApplication.instance.dialogManager.requestShowAd(baseActivity, new TrimVideoDialog(baseActivity, videoModel));
         } else {
             // Cancel the last toast first so repeated taps replace the message rather than queue
             // it. A failure to cancel is ignored.

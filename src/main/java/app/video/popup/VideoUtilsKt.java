@@ -25,7 +25,6 @@ import java.util.Date;
 import app.listeners.DismissDialogListener;
 import kotlin.jvm.internal.Intrinsics;
 import runnables.TextScrollRunnable;
-import vd.k_2;
 
 /**
  * Static helpers for video lists, folders, file names and the info dialog.
@@ -36,14 +35,14 @@ public final class VideoUtilsKt {
      * Shared list that getFolderVideos scans. It starts empty, so that method returns an empty
      * list until this is filled.
      */
-    public static ArrayList<VideoModel> allVideos = new ArrayList<>();
+    public static ArrayList<VideoModel> videos = new ArrayList<>();
 
     /**
      * Returns only the videos whose files still exist.
      */
-    public static ArrayList existingVideos(ArrayList arrayList) {
+    public static ArrayList<VideoModel> filterExisting(ArrayList<VideoModel> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "musicList");
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<VideoModel> arrayList2 = new ArrayList<>();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             if (new File(((VideoModel) arrayList.get(i)).getVideoPath()).exists()) {
@@ -62,7 +61,7 @@ public final class VideoUtilsKt {
         Intrinsics.checkNotNullExpressionValue(file2, "fileee.toString()");
         String file3 = file.toString();
         Intrinsics.checkNotNullExpressionValue(file3, "fileee.toString()");
-        String substring = file2.substring(k_2.p(file3, ".", 6));
+        String substring = file2.substring(file3.lastIndexOf("."));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return substring;
     }
@@ -70,27 +69,27 @@ public final class VideoUtilsKt {
     /**
      * Returns one existing video for each distinct parent folder.
      */
-    public static ArrayList getFolderVideos() {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList<VideoModel> distinctFolderVideos() {
+        ArrayList<VideoModel> arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList();
-        int size = allVideos.size();
+        int size = videos.size();
         // contains is a linear search, so the cost grows with videos times distinct folders.
         for (int i = 0; i < size; i++) {
-            if (new File(allVideos.get(i).getVideoPath()).exists()) {
-                String parent = new File(allVideos.get(i).getVideoPath()).getParent();
+            if (new File(videos.get(i).getVideoPath()).exists()) {
+                String parent = new File(videos.get(i).getVideoPath()).getParent();
                 Intrinsics.checkNotNull(parent);
                 if (!arrayList2.contains(parent)) {
-                    String parent2 = new File(allVideos.get(i).getVideoPath()).getParent();
+                    String parent2 = new File(videos.get(i).getVideoPath()).getParent();
                     Intrinsics.checkNotNull(parent2);
                     arrayList2.add(parent2);
-                    arrayList.add(allVideos.get(i));
+                    arrayList.add(videos.get(i));
                 }
             }
         }
         return arrayList;
     }
 
-    public static String getFolderName(VideoModel videoModel) {
+    public static String parentFolderName(VideoModel videoModel) {
         File parentFile = new File(videoModel.getVideoPath()).getParentFile();
         Intrinsics.checkNotNull(parentFile);
         String name = parentFile.getName();
@@ -123,7 +122,7 @@ public final class VideoUtilsKt {
         // dialog is built.
         new Handler(Looper.getMainLooper()).postDelayed(new TextScrollRunnable(textView5, 1, textView4), 1000L);
         try {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(baseActivity.getApplicationContext()).load(videoModel.getVideoPath()).b()).k(R.drawable.music_grid_plc_img)).j(150, 150)).into(imageView);
+            Glide.with(baseActivity.getApplicationContext()).load(videoModel.getVideoPath()).centerCrop().placeholder(R.drawable.music_grid_plc_img).override(150, 150).into(imageView);
         } catch (Exception e2) {
             // Any failure starting the thumbnail load is rethrown unchecked and ends this call
             // before the dialog is shown.

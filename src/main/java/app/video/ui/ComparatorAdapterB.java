@@ -4,13 +4,13 @@ import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment.NameD
 
 import java.util.Comparator;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter class to convert Kotlin lambda to Java Comparator
  */
 public final class ComparatorAdapterB implements Comparator {
-    public final TwoArgFunction comparison;
+    public final Function2 comparison;
 
     public ComparatorAdapterB(NameDescComparator comparison) {
         this.comparison = comparison;

@@ -4,13 +4,13 @@ import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment.DateM
 
 import java.util.Comparator;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter class to convert Kotlin lambda to Java Comparator
  */
 public final class ComparatorAdapterD implements Comparator {
-    public final TwoArgFunction comparison;
+    public final Function2 comparison;
 
     @Override
     public final int compare(Object first, Object second) {

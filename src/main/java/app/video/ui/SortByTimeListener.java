@@ -18,13 +18,13 @@ public final class SortByTimeListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AllVideoFragment allVideoFragment = this.fragment;
-        SortList current = AllVideoFragment.currentSort;
+        SortList current = AllVideoFragment.sortList;
         SortList list = SortList.TIME;
         // Reload only when the sort order actually changes.
         if (current != list) {
             // currentSort is static, so every AllVideoFragment instance sees the change.
-            AllVideoFragment.currentSort = list;
-            allVideoFragment.reloadVideos();
+            AllVideoFragment.sortList = list;
+            allVideoFragment.refreshList();
         }
     }
 }

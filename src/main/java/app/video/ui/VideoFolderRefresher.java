@@ -14,6 +14,6 @@ public final class VideoFolderRefresher implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.fragment.reloadFolders();
+        this.fragment.setupRecycler();
     }
 }

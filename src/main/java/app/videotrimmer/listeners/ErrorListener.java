@@ -14,7 +14,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.trimmer.trimListener != null) {
-            this.trimmer.trimListener.onError("Something went wrong reason : " + what);
+            this.trimmer.trimListener.onMessage("Something went wrong reason : " + what);
         }
         // Returning false marks the error as unhandled, so the default error handling still runs.
         return false;

@@ -17,7 +17,7 @@ public final class StopClickListener implements View.OnClickListener {
         // trimListener exists.
         this.trimmer.videoView.stopPlayback();
         if (this.trimmer.trimListener != null) {
-            this.trimmer.trimListener.onCancel();
+            this.trimmer.trimListener.onTrimCancelled();
         }
     }
 }

@@ -61,6 +61,18 @@ public class MyApplication extends Application implements LifecycleObserver, App
     public boolean inForeground = false;
     public boolean initialized = true;
 
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public NativeAdLoader getNativeAdLoader() {
+        return nativeAdLoader;
+    }
+
+    public void setSplashActive(boolean splashActive) {
+        this.splashActive = splashActive;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

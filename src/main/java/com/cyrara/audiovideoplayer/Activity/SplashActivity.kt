@@ -26,9 +26,12 @@ import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Utils.BaseActivity
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.AdsPreferences
 import com.cyrara.audiovideoplayer.casting.NativeAdLoader
-import remoteconfig.h_2
+import remoteconfig.RemoteConfigComponent
+import remoteconfig.FetchSettings
+import remoteconfig.ConfigSettingsWriter
+import appcore.CoreApp
 import listeners.RemoteConfigCompleteListener
-import v8.j_2
+import tasks.Tasks
 
 /**
  * Launch screen: starts remote config and a countdown when ed0.c passes, else shows a no-internet
@@ -37,9 +40,11 @@ import v8.j_2
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
 
-    private var noInternetDialog: Dialog? = null
+    @JvmField
+    var noInternetDialog: Dialog? = null
 
-    private var adLoader: SplashCountDownTimer? = null
+    @JvmField
+    var adLoader: SplashCountDownTimer? = null
 
     private val spinKitView: SpinKitView by lazy { findViewById<SpinKitView>(R.id.spin_kit) }
 
@@ -54,6 +59,7 @@ class SplashActivity : BaseActivity() {
          * Throws UninitializedPropertyAccessException if no SplashActivity has reached onCreate
          * yet.
          */
+        @JvmStatic
         fun getActivity(): SplashActivity {
             return instance
         }
@@ -84,13 +90,13 @@ class SplashActivity : BaseActivity() {
             // Start the timer: finish at once when there is no time left, else run from the full duration
             synchronized(timer) {
                 // A zero or negative duration finishes right away instead of counting down.
-                val millisInFuture = timer.millisInFuture
+                val millisInFuture = timer.duration
                 if (millisInFuture <= 0L) {
                     timer.onFinish()
                 } else {
-                    timer.pauseTimeRemaining = millisInFuture
+                    timer.remaining = millisInFuture
                 }
-                if (timer.runAtStart) {
+                if (timer.countsDown) {
                     timer.resume()
                 }
             }
@@ -130,15 +136,15 @@ class SplashActivity : BaseActivity() {
 
     fun initRemoteConfig() {
         try {
-            val firebaseApp = aa.d_2.b()
-            firebaseApp.a()
-            val firebaseRemoteConfig = (firebaseApp.d.a(h_2::class.java) as h_2).c()
-            val settingsBuilder = ib.d_2.a_2()
-            settingsBuilder.a = 30L
-            val settings = ib.d_2(settingsBuilder)
-            val settingsWriter = ib.a_2(firebaseRemoteConfig, settings)
-            j_2.c(settingsWriter, firebaseRemoteConfig.b)
-            firebaseRemoteConfig.a()
+            val firebaseApp = CoreApp.getInstance()
+            firebaseApp.ensureActive()
+            val firebaseRemoteConfig = (firebaseApp.components.get(RemoteConfigComponent::class.java) as RemoteConfigComponent).getDefault()
+            val settingsBuilder = FetchSettings.Builder()
+            settingsBuilder.minimumFetchInterval = 30L
+            val settings = FetchSettings(settingsBuilder)
+            val settingsWriter = ConfigSettingsWriter(firebaseRemoteConfig, settings)
+            Tasks.c(settingsWriter, firebaseRemoteConfig.executor)
+            firebaseRemoteConfig.fetchIfStale()
                 .b(this, RemoteConfigCompleteListener(firebaseRemoteConfig, this))
         } catch (e: Exception) {
             // On any setup failure, InitServicesRunnable is posted to the UI thread instead.
@@ -147,7 +153,8 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private var startTime:Long =  System.currentTimeMillis()
+    @JvmField
+    var startTime:Long =  System.currentTimeMillis()
     fun proceedToMain() {
         try {
             // A cleanup failure is printed and ignored so the hand-off below still runs.
@@ -235,6 +242,6 @@ class SplashActivity : BaseActivity() {
          * Holds the last created SplashActivity, even after it has been destroyed.
          */
         @SuppressLint("StaticFieldLeak")
-        private lateinit var instance: SplashActivity
+        lateinit var instance: SplashActivity
     }
 }

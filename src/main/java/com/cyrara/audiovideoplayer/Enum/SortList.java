@@ -7,5 +7,7 @@ public enum SortList {
     ATOZ,
     ZTOA,
     TIME,
-    DATE
+    DATE,
+    // longest first (AllMusicFragment)
+    DURATION
 }

@@ -1,12 +1,12 @@
 package com.cyrara.audiovideoplayer.Model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Appsdetails {
-    @JsonName("id") private Integer id;
-    @JsonName("app_icon") private String appIcon;
-    @JsonName("app_url") private String appUrl;
-    @JsonName("app_name") private String appName;
+    @SerializedName("id") private Integer id;
+    @SerializedName("app_icon") private String appIcon;
+    @SerializedName("app_url") private String appUrl;
+    @SerializedName("app_name") private String appName;
 
     public String getAppIcon(){
         return appIcon;

@@ -40,7 +40,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
         int intExtra = intent.getIntExtra("notificationId", 0);
         // Closes every open screen of the app
         if (intExtra == 101 && MusicActivity.instance != null) {
-            ArrayList<MusicModel> searchResults = SearchMusicActivity.searchResults;
+            ArrayList<MusicModel> searchResults = SearchMusicActivity.songResults;
             if (SearchMusicActivity.instance != null) {
                 // Each screen is reached through its static instance field; a null field means
                 // that screen is not open and is skipped, so any subset of open screens is
@@ -122,7 +122,7 @@ public final class NotificationClickReceiver extends BroadcastReceiver {
             }
             // MusicActivity is finished last, after every screen that can sit above it. It is
             // gated on isRunning, and its instance was already confirmed non-null on entry.
-            if (MusicActivity.isRunning) {
+            if (!MusicActivity.isPaused) {
                 Activity activity15 = MusicActivity.instance;
                 Intrinsics.checkNotNull(activity15);
                 activity15.finish();

@@ -47,7 +47,7 @@ import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoPlayerActivity
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoTrimmerActivity
 import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper
-import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicQueueHolder
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager as MusicQueueHolder
 
 import java.io.File
 
@@ -174,7 +174,7 @@ class NotificationService : Service() , AudioManager.OnAudioFocusChangeListener 
 
         // pos is narrowed with toInt(), so a value above Int.MAX_VALUE ms (about 24.8 days) wraps.
         // The notification is refreshed so it shows the new position.
-        override fun f(pos: Long) {
+        override fun onSeekTo(pos: Long) {
             MusicQueueHolder.mediaPlayer!!.seekTo(pos.toInt())
             showNotification()
         }
@@ -316,17 +316,17 @@ fun requestAudioFocus(){
             // replaced a few lines below on every call.
             if (mediaSession == null) {
                 mediaSession = MediaSessionCompat(MusicQueueHolder.notificationService!!, "PlayerService", ComponentName(this.packageName, StartActivity::class.java.getName()), null)
-                mediaSession!!.a.a.setFlags(3)
-                val playbackStateBuilder = PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, 0, 0, 0f, PlaybackStateCompat.ACTION_PLAY_PAUSE, 0, null, SystemClock.elapsedRealtime(), ArrayList(), -1, null)
+                mediaSession!!.setFlags(3)
+                val playbackStateBuilder = PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0f, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build()
                 mediaSession!!.setPlaybackState(playbackStateBuilder)
                 mediaSession!!.setCallback(mediaCallback, null)
             }
 
             val metadataBuilder = MediaMetadataCompat.Builder()
-            metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_TITLE, File(MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioPath).name)
-            metadataBuilder.b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioArtist)
-            metadataBuilder.a(MusicQueueHolder.mediaPlayer!!.duration.toLong())
-            mediaSession!!.setMetadata(MediaMetadataCompat(metadataBuilder.a))
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, File(MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioPath).name)
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioArtist)
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, MusicQueueHolder.mediaPlayer!!.duration.toLong())
+            mediaSession!!.setMetadata(metadataBuilder.build())
 
             val fileName = File(MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioPath).name
                 val songTitle = fileName
@@ -335,7 +335,7 @@ fun requestAudioFocus(){
             val songDuration = songDuration2
             // The position is stamped with elapsedRealtime() and speed 1f, so controllers can
             // advance it themselves while playing. Seeking is the only action advertised.
-            mediaSession!!.setPlaybackState(PlaybackStateCompat(if (MusicQueueHolder.mediaPlayer!!.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED, if (MusicQueueHolder.mediaPlayer != null) MusicQueueHolder.mediaPlayer!!.currentPosition.toLong() else 0, 0, 1f, PlaybackStateCompat.ACTION_SEEK_TO, 0, null, SystemClock.elapsedRealtime(), ArrayList(), -1, null))
+            mediaSession!!.setPlaybackState(PlaybackStateCompat.Builder().setState(if (MusicQueueHolder.mediaPlayer!!.isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED, if (MusicQueueHolder.mediaPlayer != null) MusicQueueHolder.mediaPlayer!!.currentPosition.toLong() else 0, 1f, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_SEEK_TO).build())
             mediaSession!!.setCallback(mediaCallback, null)
 
             val playButtonResId: Int
@@ -378,16 +378,16 @@ fun requestAudioFocus(){
 
             val builder = NotificationCompat.Builder(this, "notificationServiceChannel")
 
-            builder.e = NotificationCompat.Builder.limitCharSequenceLength(songTitle)
-            builder.f = NotificationCompat.Builder.limitCharSequenceLength(songDuration)
+            builder.setContentTitle(songTitle)
+            builder.setContentText(songDuration)
             builder.setLargeIcon(coverBitmap)
-            builder.r.icon = R.drawable.noti_icon
-            builder.r.deleteIntent = deletePendingIntent
-            builder.g = activityIntent
+            builder.setSmallIcon(R.drawable.noti_icon)
+            builder.setDeleteIntent(deletePendingIntent)
+            builder.setContentIntent(activityIntent)
 
             // Keeps the notification from being removed when tapped.
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
-            builder.i = 2
+            builder.setAutoCancel(false)
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
             builder.addAction(R.drawable.previous_noti, "Previous", previousPendingIntent)
             builder.addAction(playButtonResId, "Play", playButtonIntent)
@@ -397,21 +397,18 @@ fun requestAudioFocus(){
             builder.addAction(R.drawable.close_noti, "Next", stopNotificationPendingIntent)
 
             val style = MediaStyle()
-            style.b = intArrayOf(0, 1, 2)
-            style.c = mediaSession!!.a.b
-            if (builder.k !== style) {
-                builder.k = style
-                style.setBuilder(builder)
-            }
-            builder.m = "service"
+            style.setShowActionsInCompactView(0, 1, 2)
+            style.setMediaSession(mediaSession!!.sessionToken)
+            builder.setStyle(style)
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE)
 
-            builder.r.`when` = currentTimeMillis
+            builder.setWhen(currentTimeMillis)
 
-            builder.s = true
+            builder.setSilent(true)
 
             // The fixed id 101 means each call replaces the posted notification instead of adding
             // another.
-            startForeground(101, builder.b())
+            startForeground(101, builder.build())
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -15,7 +15,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyrara.audiovideoplayer.R;
@@ -34,17 +36,12 @@ import java.io.File;
 
 import callbacks.PermissionResultCallback;
 
-import compat.ColorHelper;
-
-import contracts.IntentContract;
-import contracts.ResultContract;
+import androidx.core.content.ContextCompat;
 
 import app.evnenix.ActivityLauncher;
 import app.evnenix.MediaScanner;
 
 import permissions.PermissionChecker;
-
-import textutils.StringUtils;
 
 import app.video.popup.VideoUtilsKt;
 
@@ -67,23 +64,23 @@ public class BaseActivity extends AppCompatActivity {
      * activity reaches STARTED.
      */
     public final ActivityLauncher<Intent, ActivityResult> activityLauncher;
-    public final e_2 permissionLauncher;
-    public final e_2 audioDeleteLauncher;
-    public final e_2 videoDeleteLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> permissionLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> audioDeleteLauncher;
+    public final ActivityResultLauncher<IntentSenderRequest> videoDeleteLauncher;
 
     public BaseActivity() {
-        IntentContract intentContract = new IntentContract();
+        ActivityResultContracts.StartActivityForResult intentContract = new ActivityResultContracts.StartActivityForResult();
         this.activityLauncher = new ActivityLauncher<>(this, intentContract);
-        ResultContract resultContract = new ResultContract();
-        this.permissionLauncher = (e_2) C(new PermissionResultCallback(this), resultContract);
-        ResultContract resultContract2 = new ResultContract();
+        ActivityResultContracts.StartIntentSenderForResult resultContract = new ActivityResultContracts.StartIntentSenderForResult();
+        this.permissionLauncher = registerForActivityResult(resultContract, new PermissionResultCallback(this));
+        ActivityResultContracts.StartIntentSenderForResult resultContract2 = new ActivityResultContracts.StartIntentSenderForResult();
         // On RESULT_OK with a pending file, the file goes to MediaScanner. Any other result leaves
         // pendingAudioFile set for a later attempt.
-        this.audioDeleteLauncher = (e_2) C(new ActivityResultCallback() {
+        this.audioDeleteLauncher = registerForActivityResult(resultContract2, new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object obj) {
                 // -1 is Activity.RESULT_OK
-                if (((ActivityResult) obj).a == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     BaseActivity baseActivity = BaseActivity.this;
                     if (baseActivity.pendingAudioFile != null) {
                         new MediaScanner(baseActivity.baseActivity, baseActivity.pendingAudioFile);
@@ -97,14 +94,14 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-        }, resultContract2);
+        });
 
-        ResultContract resultContract3 = new ResultContract();
-        this.videoDeleteLauncher = (e_2) C(new ActivityResultCallback() {
+        ActivityResultContracts.StartIntentSenderForResult resultContract3 = new ActivityResultContracts.StartIntentSenderForResult();
+        this.videoDeleteLauncher = registerForActivityResult(resultContract3, new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object obj) {
                 // -1 is Activity.RESULT_OK
-                if (((ActivityResult) obj).a == -1) {
+                if (((ActivityResult) obj).getResultCode() == -1) {
                     BaseActivity baseActivity = BaseActivity.this;
                     if (baseActivity.pendingVideoFile != null) {
                         new MediaScanner(baseActivity.baseActivity, baseActivity.pendingVideoFile);
@@ -117,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                 }
             }
-        }, resultContract3);
+        });
 
         // Set here so baseActivity is non-null even before onCreate; onCreate assigns it again.
         baseActivity = this;
@@ -160,6 +157,16 @@ public class BaseActivity extends AppCompatActivity {
         return str.substring(0, str.length() - getFileExtension(str).length());
     }
 
+    /** A progress dialog shown over a screen's work, if any. */
+    public static android.app.Dialog progressDialog;
+
+    /** Closes the progress dialog if it shows. */
+    public static void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     public static void hideKeyboard(Activity activity) {
         View currentFocus;
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
@@ -180,7 +187,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void refreshAudioLists() {
         MusicActivity musicActivity = MusicActivity.instance;
         if (musicActivity != null) {
-            musicActivity.refreshMusicList();
+            musicActivity.refreshAndHideSheet();
         }
         SubMusicListActivity subMusicListActivity = SubMusicListActivity.instance;
         if (subMusicListActivity != null) {
@@ -250,7 +257,7 @@ public class BaseActivity extends AppCompatActivity {
         if (file.exists()) {
             Cursor query = this.baseActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "width", "height"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
             if (query != null && query.moveToNext()) {
-                return StringUtils.concat(query.getString(query.getColumnIndex("width")), "x", query.getString(query.getColumnIndex("height")));
+                return query.getString(query.getColumnIndex("width")) + "x" + query.getString(query.getColumnIndex("height"));
             }
         }
         return "0x0";
@@ -299,8 +306,7 @@ public class BaseActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(0);
 
         BaseActivity activity = this.baseActivity;
-        Object lock = ColorHelper.lock;
-        int color = ColorHelper.ResourceColors.getColor(activity, R.color.theme_updated);
+        int color = ContextCompat.getColor(activity, R.color.theme_updated);
 
         getWindow().setStatusBarColor(color);
 

@@ -59,16 +59,16 @@ import clicklisteners.CloseSheetListener
 import clicklisteners.CollapsedPlayPauseClickListener
 import clicklisteners.DialogBgClickListener
 
-import uilisteners.AddToPlaylistClickListener
+import app.ui.listeners.AddToPlaylistClickListener
 import app.ui.listeners.BottomSheetTouchListener
 import app.ui.listeners.DrawerOpenClickListener
 import uilisteners.DrawerStateListener
-import uilisteners.EqualizerClickListener
+import app.ui.listeners.SheetActionClickListener as EqualizerClickListener
 import uilisteners.ExpandSeekBarListener
 import app.ui.listeners.ExpandSheetClickListener
-import uilisteners.FavouriteClickListener
+import app.ui.listeners.FavouriteClickListener
 import app.ui.listeners.HideSheetRunnable
-import uilisteners.HourFirstFieldWatcher
+import app.listeners2.SelfTrimFocusWatcher as HourFirstFieldWatcher
 import app.ui.listeners.HourFieldWatcher
 import app.ui.listeners.HourFirstFocusListener
 import app.ui.listeners.HourSecondFocusListener
@@ -76,19 +76,19 @@ import app.ui.listeners.MinuteFieldWatcher
 import app.ui.listeners.MinuteFirstFocusListener
 import app.ui.listeners.MinuteSecondFocusListener
 import app.ui.listeners.PlaybackToggleClickListener
-import uilisteners.RepeatClickListener
+import app.ui.listeners.RepeatModeClickListener as RepeatClickListener
 import app.ui.listeners.SecondFieldWatcher
-import uilisteners.SecondFirstFieldWatcher
+import app.listeners2.SpaceTrimFocusWatcher as SecondFirstFieldWatcher
 import app.ui.listeners.SecondFirstFocusListener
-import uilisteners.SecondSecondFieldWatcher
-import uilisteners.SetTimeClickListener
-import uilisteners.ShuffleClickListener
-import uilisteners.SleepTimerClickListener
+import app.listeners2.SpaceTrimWatcher as SecondSecondFieldWatcher
+import app.ui.listeners.SleepTimerButtonClickListener as SetTimeClickListener
+import app.ui.listeners.ShuffleModeClickListener as ShuffleClickListener
+import app.ui.listeners.SleepTimerSheetClickListener as SleepTimerClickListener
 import app.ui.listeners.SleepTimerStartClickListener
 import app.ui.listeners.StopSleepClickListener
 import uilisteners.VolumeSeekBarListener
 
-import callbacks.VolumeChangeListener
+import listeners.VolumeListener as VolumeChangeListener
 
 import selection.FolderSelectionCallback
 
@@ -154,7 +154,7 @@ class BottomSheetBehaviourView(
     var fromUser: Boolean = false
 
     var mBottomSheetBehavior: BottomSheetBehavior<*>? = null
-    private val volumeReceiver: VolumeReceiver
+    val volumeReceiver: VolumeReceiver
     var fromUserVolume: Boolean = false
     /**
      * True once the sleep-timer strip has been slid in, which tells onTick to animate it out.
@@ -163,6 +163,7 @@ class BottomSheetBehaviourView(
     /**
      * The panel currently open over the sheet; None means no panel is open.
      */
+    @JvmField
     var bottomSheetView: BottomSheetView = BottomSheetView.None
 
 
@@ -321,7 +322,7 @@ class BottomSheetBehaviourView(
             if (!drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 mBottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
             } else {
-                drawerLayout.c()
+                drawerLayout.closeDrawers()
             }
         }
 
@@ -332,12 +333,12 @@ class BottomSheetBehaviourView(
      */
     fun loadPlaylists() {
         val rv = findViewById<RecyclerView>(R.id.addToPlaylist)
-        PlaylistManager.ensureDefaults(context)
+        PlaylistManager.loadPlaylists(context)
 
         val btnCreate = findViewById<View>(R.id.rlCreateNewList)
         btnCreate.setOnClickListener(StopSleepClickListener(this@BottomSheetBehaviourView))
 
-        val playlists = PlaylistManager.loadAll(context)
+        val playlists = PlaylistManager.getUniquePlaylists(context)
         val adapter = PlaylistAdapter(playlists, context, FolderSelectionCallback(this@BottomSheetBehaviourView))
 
         val manager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
@@ -362,7 +363,7 @@ class BottomSheetBehaviourView(
     fun animateSheetVisibility() {
         dialogBg.visibility = View.VISIBLE
         if (bottomSheetView != BottomSheetView.None) {
-            mBottomSheetBehavior!!.F = false
+            mBottomSheetBehavior!!.isDraggable = false
             dialogBg.animate().alpha(1f).setDuration(300)
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {}
@@ -374,7 +375,7 @@ class BottomSheetBehaviourView(
                     override fun onAnimationRepeat(p0: Animator) {}
                 }).start()
         } else {
-            mBottomSheetBehavior!!.F = true
+            mBottomSheetBehavior!!.isDraggable = true
             dialogBg.animate().alpha(0f).setDuration(300)
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {}
@@ -438,8 +439,8 @@ class BottomSheetBehaviourView(
                             Uri.parse("content://media/external/audio/albumart"),
                             MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioImageUri
                         )
-                    ).b()
-                    .k(R.drawable.music_plc_img)
+                    ).centerCrop()
+                    .placeholder(R.drawable.music_plc_img)
                     .override(150, 150)
                     .into(ivCollapsedThumb)
             } catch (e: Exception) {
@@ -453,8 +454,8 @@ class BottomSheetBehaviourView(
                             Uri.parse("content://media/external/audio/albumart"),
                             MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioImageUri
                         )
-                    ).b()
-                    .k(R.drawable.music_plc_img)
+                    ).centerCrop()
+                    .placeholder(R.drawable.music_plc_img)
                     .override(150, 150)
                     .into(ivExpendThumb)
             } catch (e: Exception) {
@@ -482,6 +483,16 @@ class BottomSheetBehaviourView(
 
 
     /**
+     * Re-reads the playing song's favourite state, for a change made elsewhere (ConstantFavorite).
+     */
+    fun refreshFavoriteState() {
+        if (MusicPlayerManager.playlist.isNotEmpty()) {
+            llFavourite.isSelected = ConstantFavorite.isFavorite(MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioPath)
+            tvExpendFavorite.text = if (llFavourite.isSelected) "Unfavorite" else "Favorite"
+        }
+    }
+
+    /**
      * The adapter is reused once created. musicList shares the playlist, while filteredList gets
      * its own copy, so filtering does not change the playlist. On the first call
      * MusicActivity.activityInstance must be set, or the !! throws.
@@ -493,7 +504,7 @@ class BottomSheetBehaviourView(
             songListAdapter!!.filteredList = ArrayList(MusicPlayerManager.playlist)
             songListAdapter!!.refreshList()
         } else {
-            songListAdapter = MusicQueueAdapter(MusicActivity.activityInstance!!, MusicPlayerManager.playlist, MusicPlayerManager.sortOrder)
+            songListAdapter = MusicQueueAdapter(MusicActivity.instance!!, MusicPlayerManager.playlist, MusicPlayerManager.sortOrder)
             // A span count of 1 makes the grid a single-column list.
             gridLayoutManager = GridLayoutManager(context, 1)
             rvSongList.setLayoutManager(gridLayoutManager)
@@ -524,8 +535,8 @@ class BottomSheetBehaviourView(
                                 Uri.parse("content://media/external/audio/albumart"),
                                 MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioImageUri
                             )
-                        ).b()
-                        .k(R.drawable.music_plc_img)
+                        ).centerCrop()
+                        .placeholder(R.drawable.music_plc_img)
                         .override(150, 150)
                         .into(ivCollapsedThumb)
                 } catch (e: Exception) {
@@ -539,8 +550,8 @@ class BottomSheetBehaviourView(
                                 Uri.parse("content://media/external/audio/albumart"),
                                 MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioImageUri
                             )
-                        ).b()
-                        .k(R.drawable.music_plc_img)
+                        ).centerCrop()
+                        .placeholder(R.drawable.music_plc_img)
                         .override(150, 150)
                         .into(ivExpendThumb)
                 } catch (e: Exception) {
@@ -685,12 +696,15 @@ class BottomSheetBehaviourView(
         }
     }
     companion object{
+        // read by the Java listeners (the companion's static access)
+        const val NO_STATE = 0
 
         /**
          * Toggles the playlist panel. If another panel is open, it is animated out first, and the
          * next step waits 300 ms so the two animations don't overlap. Tapping while this panel is
          * already open sets None.
          */
+        @JvmStatic
         fun toggleAddToPlaylistSheet(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             var handlerDelay = 0
             bottomSheetBehaviourView.bottomSheetView =
@@ -717,6 +731,7 @@ class BottomSheetBehaviourView(
          * Same toggle pattern as the playlist panel. The 300 ms delay applies only when switching
          * away from another open panel; opening from None or closing runs at once.
          */
+        @JvmStatic
         fun toggleSleepTimerSheet(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             var duration = 0
             bottomSheetBehaviourView.bottomSheetView =
@@ -740,6 +755,7 @@ class BottomSheetBehaviourView(
             )
         }
 
+        @JvmStatic
         fun togglePlaybackFromCollapsed(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             if (bottomSheetBehaviourView.ivCollapsedPlayPause.isSelected) {
                 MusicPlayerManager.togglePlayPause(bottomSheetBehaviourView.context)
@@ -752,6 +768,7 @@ class BottomSheetBehaviourView(
          * Reads the collapsed icon's state, since refresh keeps the collapsed and expanded play
          * icons selected together.
          */
+        @JvmStatic
         fun togglePlaybackFromExpanded(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             if (bottomSheetBehaviourView.ivCollapsedPlayPause.isSelected) {
                 MusicPlayerManager.togglePlayPause(bottomSheetBehaviourView.context)
@@ -764,6 +781,7 @@ class BottomSheetBehaviourView(
          * Flips between Shuffle and None. After this, repeat can never be selected, so its icon
          * goes back to the plain one.
          */
+        @JvmStatic
         fun cycleShuffleMode(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             if (MusicPlayerManager.repeatMode == MusicRepeatMode.Shuffle) {
                 MusicPlayerManager.setRepeatMode(MusicRepeatMode.None)
@@ -781,6 +799,7 @@ class BottomSheetBehaviourView(
          * After the change, the selected state is read back from the favourite store rather than
          * flipped, so the label matches what was actually stored. Requires a valid currentIndex.
          */
+        @JvmStatic
         fun toggleFavourite(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             if (bottomSheetBehaviourView.llFavourite.isSelected) {
                 ConstantFavorite.removeFavorite(
@@ -800,6 +819,7 @@ class BottomSheetBehaviourView(
         /**
          * Cycles None (or Shuffle) to RepeatList, then Repeat, then None again.
          */
+        @JvmStatic
         fun cycleRepeatMode(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             when (MusicPlayerManager.repeatMode) {
                 MusicRepeatMode.RepeatList -> {
@@ -827,6 +847,7 @@ class BottomSheetBehaviourView(
          * The button label is the timer state. "Set" opens the time dialog, and any other label
          * ("Reset", written by onProgress) stops the running timer.
          */
+        @JvmStatic
         fun handleSleepTimerButton(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             val status: String = bottomSheetBehaviourView.tvSetTime.text.toString().lowercase()
             if (status.equals("set", ignoreCase = true)) {
@@ -871,7 +892,7 @@ class BottomSheetBehaviourView(
                 bottomSheetDialog.show()
             } else {
                 // Stop the running sleep timer and reset its display
-                MusicPlayerManager.sleepTimer?.cancel()
+                MusicPlayerManager.equalizerCallback?.cancel()
                 MusicPlayerManager.progressListener?.onTick()
                 // Zeroed after onTick, so a later timer starts its progress bar from a fresh
                 // maximum.
@@ -883,6 +904,7 @@ class BottomSheetBehaviourView(
          * Goes through the sleep-timer tab's own click listener, so it follows the same path as a
          * real tap.
          */
+        @JvmStatic
         fun clickSleepTimer(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             bottomSheetBehaviourView.llSleepTimer.performClick()
         }
@@ -892,6 +914,7 @@ class BottomSheetBehaviourView(
          * closes the panel. This is also where equalizerView first gets its value, so reading it
          * before the first tap throws.
          */
+        @JvmStatic
         fun clickEqualizer(bottomSheetBehaviourView: BottomSheetBehaviourView) {
             bottomSheetBehaviourView.equalizerView = EqualizerController(bottomSheetBehaviourView.context, bottomSheetBehaviourView.rlEqualizer)
             var duration = 0

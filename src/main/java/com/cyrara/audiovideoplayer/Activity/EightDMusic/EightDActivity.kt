@@ -38,6 +38,8 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView
 import app.listeners.ActionClickListener
+import app.listeners.CancelConvertListener
+import app.listeners.DismissDialogListener
 import app.listeners.ConvertCallback
 import app.listeners.ConvertClickListener
 import app.listeners.MusicItemClickListener
@@ -51,7 +53,9 @@ class EightDActivity : BaseActivity() {
     var timestamp: Long = 0
     lateinit var layoutManager: GridLayoutManager
     var bannerLoaded = false
+    @JvmField
     var selectedIndex = 0
+    @JvmField
     var conversionId: Long = -1
 
     private val addNewViewLazy = lazy { findViewById<ImageView>(R.id.ivAddNew) }
@@ -70,7 +74,7 @@ class EightDActivity : BaseActivity() {
         // Output name is "8D_" + base name + timestamp + extension, so with timestamp 42 a source
         // named "song" becomes "8D_song42" followed by its extension, inside appDirectory.
         val outputPath = appDirectory +
-                "8D_" + BaseActivity.getFileNameWithoutExtension(sourceFile.name) +
+                "8D_" + BaseActivity.removeFileExtension(sourceFile.name) +
                 timestamp + BaseActivity.getFileExtension(sourceFile.name)
         val inputPath = sourceFile.absolutePath
 
@@ -109,7 +113,8 @@ class EightDActivity : BaseActivity() {
     }
 
 
-    private var filteredMusicList: ArrayList<MusicModel> = ArrayList()
+    @JvmField
+    var filteredMusicList: ArrayList<MusicModel> = ArrayList()
 
     fun getConvertedMusicList(): ArrayList<MusicModel> {
         // A new list is made on every call. A list already handed to the adapter is not modified.
@@ -132,16 +137,16 @@ class EightDActivity : BaseActivity() {
                 // any() check below never finds the finished file and the song is listed twice.
                 val convertedFilePath =
                     appDirectory + "8D_" +
-                            BaseActivity.getFileNameWithoutExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
+                            BaseActivity.removeFileExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
 
                 // Check if the converted file is already added
                 val isFileAdded = filteredMusicList.any { it.audioPath == convertedFilePath }
                 if (!isFileAdded) {
                     val model = MusicModel()
                     model.audioName =
-                        "8D_" + BaseActivity.getFileNameWithoutExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
+                        "8D_" + BaseActivity.removeFileExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
                     model.audioPath =
-                        appDirectory + "8D_" + BaseActivity.getFileNameWithoutExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
+                        appDirectory + "8D_" + BaseActivity.removeFileExtension(musicList[i].audioName) + timestamp + BaseActivity.getFileExtension(musicList[i].audioName)
                     model.audioDuration = musicList[i].audioDuration
                     model.audioLastModifiedDate = musicList[i].audioLastModifiedDate
                     model.audioSize = musicList[i].audioSize
@@ -181,14 +186,8 @@ class EightDActivity : BaseActivity() {
             dialog.window!!.attributes = params
             dialog.show()
             dialog.setCancelable(true)
-            llNo.setOnClickListener { dialog.dismiss() }
-            llYes.setOnClickListener {
-                // After cancelling, the list is rebuilt so the rows reflect the cancelled
-                // conversion.
-                FFmpeg.cancel(conversionId)
-                dialog.dismiss()
-                refreshList()
-            }
+            llNo.setOnClickListener(DismissDialogListener(dialog, 0))
+            llYes.setOnClickListener(CancelConvertListener(this, dialog))
         } else {
             super.onBackPressed()
         }
@@ -198,8 +197,10 @@ class EightDActivity : BaseActivity() {
         Filterable {
         @JvmField
         val activity: Activity
+        @JvmField
         var items: ArrayList<MusicModel>
         var filteredItems: ArrayList<MusicModel>
+        @JvmField
         var sortOrder = SortList.ATOZ
 
         @JvmField
@@ -327,6 +328,7 @@ class EightDActivity : BaseActivity() {
 
     }
 
+    @JvmField
     var musicList = ArrayList<MusicModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -378,7 +380,7 @@ class EightDActivity : BaseActivity() {
         // The sheet starts with the same visibility as the one on MusicActivity, when that screen
         // exists.
         if (MusicActivity.instance != null) {
-            bottomSheetView.isVisible = MusicActivity.instance!!.bottomSheetView.isVisible
+            bottomSheetView.isVisible = MusicActivity.instance!!.bottomSheetBehaviourView.isVisible
         }
 
     }

@@ -102,7 +102,7 @@ class SelectConvertingListActivity : BaseActivity() {
         // The ad and search bar appear only when at least one song file exists. Otherwise the
         // no-data text shows instead.
         if (loadSortedMusic().size != 0) {
-            MyApplication.instance.adManager.showSmallNativeAd(this@SelectConvertingListActivity,
+            MyApplication.instance.nativeAdLoader.showSmallNativeAd(this@SelectConvertingListActivity,
                 findViewById<CardView>(R.id.small_native_card),
                 findViewById<FrameLayout>(R.id.small_native_frame))
         }
@@ -151,6 +151,7 @@ class SelectConvertingListActivity : BaseActivity() {
     }
 
     inner class SelectConvertAdapter(
+        @JvmField
         val activity: BaseActivity,
         val musicList: ArrayList<MusicModel>
     ) : RecyclerView.Adapter<SelectConvertAdapter.SongViewHolder>(), Filterable {
@@ -160,6 +161,7 @@ class SelectConvertingListActivity : BaseActivity() {
          * itself is cleared and refilled by publishResults.
          */
         val originalList = ArrayList<MusicModel>(musicList)
+        @JvmField
         val filteredList = ArrayList<MusicModel>()
         @JvmField
         val filter = SongFilter(this)
@@ -196,9 +198,9 @@ class SelectConvertingListActivity : BaseActivity() {
 
                 val requestBuilder = Glide.with(activity.applicationContext)
                     .load(trackUri)
-                    .b()
+                    .dontAnimate()
 
-                requestBuilder.k(R.drawable.music_grid_plc_img)
+                requestBuilder.placeholder(R.drawable.music_grid_plc_img)
                     .override(150, 150)
                     .into(holder.playPauseIcon)
             } catch (e: Exception) {
@@ -209,6 +211,12 @@ class SelectConvertingListActivity : BaseActivity() {
             holder.itemView.setOnClickListener(SongItemClickListener(this, song, 0))
         }
         override fun getItemCount(): Int = musicList.size
+
+        /** Redraws the rows after a selection tap, so the selection marks follow filteredList. */
+        @SuppressLint("NotifyDataSetChanged")
+        fun refreshItems() {
+            notifyDataSetChanged()
+        }
 
         inner class SongFilter(val adapter: SelectConvertAdapter) : Filter() {
             @SuppressLint("NewApi")
@@ -276,6 +284,7 @@ class SelectConvertingListActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
         var currentInstance : SelectConvertingListActivity? = null
     }
 }

@@ -35,16 +35,20 @@ import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Utils.BaseActivity
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.FunctionComparator
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper
-import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicQueueHolder
+import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager as MusicQueueHolder
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.NameComparator
 import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView
+import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity as Audio8DActivity
+import com.cyrara.audiovideoplayer.Activity.MyApplication
+import com.cyrara.audiovideoplayer.Activity.SettingActivity
+import app.listeners2.OpenVideoListListener
 
 import adapters.ViewPagerAdapter
 
 import java.io.File
 import java.util.ArrayList
 
-import permission.PermissionChecker
+import permissions.PermissionChecker
 
 /**
  * Hosts seven music tabs in a ViewPager with a RecyclerView tab strip above it. The current
@@ -65,9 +69,9 @@ class MusicActivity : BaseActivity() {
      * below must target these same objects to reach the visible pages.
      */
     private val allMusicFragment = AllMusicFragment(baseActivity)
-    private val recentPlayedFragment = RecentPlayedFragment(baseActivity)
-    private val playlistFragment = PlaylistFragment(baseActivity)
-    private val favoriteFragment = FavoriteFragment(baseActivity)
+    val recentPlayedFragment = RecentPlayedFragment(baseActivity)
+    val playlistFragment = PlaylistFragment(baseActivity)
+    val favoriteFragment = FavoriteFragment(baseActivity)
     private val albumFragment = AlbumFragment(baseActivity)
     private val artistFragment = ArtistFragment(baseActivity)
     private val folderFragment = FolderFragment(baseActivity)
@@ -177,7 +181,7 @@ class MusicActivity : BaseActivity() {
                         }
                         // Sorted once, after every row is in. If the sort throws, the outer catch
                         // still lets the tabs refresh.
-                        MusicListHelper.allSongs.sortWith(FunctionComparator(NameComparator))
+                        MusicListHelper.allSongs.sortWith(NameComparator)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -301,14 +305,13 @@ class MusicActivity : BaseActivity() {
         // beneath it while loading.
         llLoader.setOnClickListener { }
         videoPlayerCard.setOnClickListener {
-            startActivity(
-                Intent(
-                    baseActivity,
-                    VideoPlayerActivity::class.java
-                )
-            )
+            // The video home opens after the interstitial step, through the app's callback for it
+            MyApplication.instance.dialogManager.requestShowAd(baseActivity, OpenVideoListListener(this))
         }
-        ivSearch.setOnClickListener { startActivity(Intent(baseActivity, SearchMusicActivity::class.java)) }
+        ivSearch.setOnClickListener {
+            // The search screen filters the list handed to it: here, every song still on disk
+            SearchMusicActivity.songResults = MusicListHelper.filterExistingSongs(MusicListHelper.allSongs)
+            startActivity(Intent(baseActivity, SearchMusicActivity::class.java)) }
 
         tabPagerAdapter = ViewPagerAdapter(supportFragmentManager)
         tabPagerAdapter!!.addFragment(allMusicFragment, "AllMusic")
@@ -324,16 +327,16 @@ class MusicActivity : BaseActivity() {
         // that are off screen.
         viewPagerMusic.offscreenPageLimit = 7
 
-        viewPagerMusic.b(object : ViewPager.h {
-            override fun b(offset: Float, position: Int) {
+        viewPagerMusic.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // Highlight the selected tab and keep it in view
                 tabAdapter.notifyDataSetChanged()
-                tabHeader.i0(position)
+                tabHeader.smoothScrollToPosition(position)
             }
         })
     }
@@ -341,7 +344,7 @@ class MusicActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         val sheetView = bottomSheetBehaviourView
-        sheetView.context.unregisterReceiver(sheetView.broadcastReceiver)
+        sheetView.context.unregisterReceiver(sheetView.volumeReceiver)
         // Cleared so that static references stop reaching a destroyed activity.
         instance = null
         try {
@@ -400,6 +403,11 @@ class MusicActivity : BaseActivity() {
         } else
             checker.checkPermission()
 
+        // Back from another screen the sheet shows what plays now, as on the other list screens.
+        if (bottomSheetBehaviourView.visibility == View.VISIBLE) {
+            bottomSheetBehaviourView.refreshNowPlayingInfo()
+        }
+
         // Analytics errors are swallowed so they never interrupt onResume.
         try {
             val bundle = Bundle()
@@ -415,8 +423,10 @@ class MusicActivity : BaseActivity() {
      * Process-wide state shared across every MusicActivity instance.
      */
     companion object {
+        @JvmField
         var isPaused = false
 
+        @JvmField
         var instance: MusicActivity? = null
     }
 }

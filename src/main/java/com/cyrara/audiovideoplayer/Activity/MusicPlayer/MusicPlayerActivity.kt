@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Enum.BottomSheetView
+import com.cyrara.audiovideoplayer.Enum.MusicRepeatMode
 import com.cyrara.audiovideoplayer.Service.VolumeReceiver
 import com.cyrara.audiovideoplayer.Utils.BaseActivity
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.ConstantFavorite
@@ -60,7 +61,7 @@ import app.musicui.PlaylistAdapter
 
 import app.videotrimmer.listeners.AdBannerHelper
 
-import callbacks.PlaylistSelectCallback
+import listeners.VolumeListener
 
 /**
  * Full-screen player. It mirrors MusicPlayerManager state into the views and is fed by playback,
@@ -68,26 +69,30 @@ import callbacks.PlaylistSelectCallback
  * sheets.
  */
 class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletionListener,
-    PlaylistSelectCallback, AudioManager.OnAudioFocusChangeListener, MusicPlayerManager.ProgressListener {
+    VolumeListener, AudioManager.OnAudioFocusChangeListener, MusicPlayerManager.ProgressListener {
 
     var songAdapter: MusicQueueAdapter? = null
     var gridLayoutManager: GridLayoutManager? = null
+    @JvmField
     var audioManager: AudioManager? = null
     var volumeReceiver: VolumeReceiver? = null
     /**
      * While true, onPlaybackComplete leaves the position text and music seek bar alone, so a drag
      * in progress is not overwritten.
      */
+    @JvmField
     var isSeekBarTouched = false
     /**
      * While true, onVolumeChanged does not move the volume seek bar.
      */
+    @JvmField
     var isVolumeTouched = false
     /**
      * True once the sleep timer panel has been slid in. onProgress checks it so the show animation
      * runs once per countdown, and onTick clears it.
      */
     var isSleepTimerShown = false
+    @JvmField
     var bottomSheetView = BottomSheetView.None // enum
     /**
      * Path of the track whose name, artist, art and favourite state are on screen. That block is
@@ -226,7 +231,7 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
 
         close.setOnClickListener(BottomSheetCloseClickListener(this))
 
-        val playLists = PlaylistManager.getPlaylists(baseActivity)
+        val playLists = PlaylistManager.getUniquePlaylists(baseActivity)
         val adapter = PlaylistAdapter(playLists, baseActivity, PlaylistAddCallback(this))
         val layoutManager = LinearLayoutManager(baseActivity, LinearLayoutManager.HORIZONTAL, true)
         with(bottomSheetRVSongList) {
@@ -370,25 +375,25 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
         // Mirrors the current mode. Shuffle and repeat are never both selected, and REPAT_ONE gets
         // its own icon.
         when (MusicPlayerManager.repeatMode) {
-            MusicPlayerManager.RepeatMode.REPAT -> {
+            MusicRepeatMode.RepeatList -> {
                 expandRepeatImage.setImageResource(R.drawable.music_repeat_img)
                 expandRepeatImage.isSelected = true
                 expandShuffleImage.isSelected = false
             }
 
-            MusicPlayerManager.RepeatMode.SHUFFLE -> {
+            MusicRepeatMode.Shuffle -> {
                 expandRepeatImage.setImageResource(R.drawable.music_repeat_img)
                 expandRepeatImage.isSelected = false
                 expandShuffleImage.isSelected = true
             }
 
-            MusicPlayerManager.RepeatMode.REPAT_ONE -> {
+            MusicRepeatMode.Repeat -> {
                 expandRepeatImage.setImageResource(R.drawable.repeat_one)
                 expandRepeatImage.isSelected = true
                 expandShuffleImage.isSelected = false
             }
 
-            MusicPlayerManager.RepeatMode.NO_REPAT -> {
+            MusicRepeatMode.None -> {
                 expandRepeatImage.setImageResource(R.drawable.music_repeat_img)
                 expandRepeatImage.isSelected = false
                 expandShuffleImage.isSelected = false
@@ -498,7 +503,7 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
             // The filtered list gets its own copy, so filtering never changes
             // MusicPlayerManager.playlist.
             it.filteredList = ArrayList(changeList)
-            it.refresh()
+            it.refreshList()
 
         } ?: run {
 
@@ -541,8 +546,8 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
 
                     Glide.with(baseActivity)
                         .load(imageUri)
-                        .b()
-                        .k(R.drawable.music_plc_img)
+                        .centerCrop()
+                        .placeholder(R.drawable.music_plc_img)
                         .override(150, 150)
                         .into(expandThumbImage)
 
@@ -598,7 +603,7 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
             setTimeView.text = "Reset"
             // The bar's max is the full timer length in the same units as progress, so the bar
             // empties as time runs out.
-            sleepTimerProgressBar.max = MusicPlayerManager.sleepTimerDuration.toInt()
+            sleepTimerProgressBar.max = MusicPlayerManager.savedPosition.toInt()
 
             sleepTimerProgressBar.progress = progress.toInt()
 
@@ -631,6 +636,7 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
      * Points at the live screen from onCreate until onDestroy, and is null otherwise.
      */
     companion object {
+        @JvmField
         var instance: MusicPlayerActivity? = null
     }
 }

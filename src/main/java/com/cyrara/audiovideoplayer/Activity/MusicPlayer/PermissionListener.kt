@@ -2,7 +2,7 @@ package com.cyrara.audiovideoplayer.Activity.MusicPlayer
 
 import com.cyrara.audiovideoplayer.Activity.MyApplication
 
-import permission.PermissionChecker
+import permissions.PermissionChecker
 
 class PermissionListener(val activity: MusicActivity) : PermissionChecker.PermissionCallback {
     /**

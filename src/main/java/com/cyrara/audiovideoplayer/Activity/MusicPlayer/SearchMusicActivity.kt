@@ -29,20 +29,22 @@ class SearchMusicActivity : BaseActivity() {
      * Views are looked up on first access, so none may be read before setContentView in onCreate.
      */
     private val searchList by lazy { findViewById<RecyclerView>(R.id.rvSearch) }
-    private val searchInput by lazy { findViewById<EditText>(R.id.etSearch) }
-    private val clearIcon by lazy { findViewById<ImageView>(R.id.ivClear) }
+    val searchInput by lazy { findViewById<EditText>(R.id.etSearch) }
+    val clearIcon by lazy { findViewById<ImageView>(R.id.ivClear) }
     private val backIcon by lazy { findViewById<ImageView>(R.id.ivBack) }
-    private val noDataView by lazy { findViewById<TextView>(R.id.tvNoDataFound) }
+    val noDataView by lazy { findViewById<TextView>(R.id.tvNoDataFound) }
 
     private var adapter: SongAdapter? = null
     private var layoutManager: GridLayoutManager? = null
 
     companion object {
+        @JvmField
         var instance:SearchMusicActivity? = null
         /**
          * Shared across instances and filled before this screen opens; refreshList reassigns it to
          * whatever filterExistingItems returns.
          */
+        @JvmField
         var songResults=ArrayList<MusicModel>()
 
     }
@@ -69,12 +71,12 @@ class SearchMusicActivity : BaseActivity() {
             }
         }
     }
-    private fun refreshList() {
-        songResults = MusicListHelper.filterExistingItems(songResults)
+    fun refreshList() {
+        songResults = MusicListHelper.filterExistingSongs(songResults)
         if (adapter != null) {
             adapter!!.musicList = songResults
-            adapter!!.sortType = SortList.ATOZ
-            adapter!!.allMusicList = ArrayList(songResults)
+            adapter!!.sortList = SortList.ATOZ
+            adapter!!.filteredMusicList = ArrayList(songResults)
             adapter!!.notifyDataSetChanged()
         } else {
             // Needs instance to be set, which onCreate does before any refreshList call.

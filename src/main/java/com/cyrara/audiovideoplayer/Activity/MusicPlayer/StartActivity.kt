@@ -15,12 +15,13 @@ import app.listeners2.PrivacyOrToggleClickListener
 import app.listeners2.RateAppOrToggleClickListener
 import app.listeners2.ShareAppOrSortClickListener
 import app.listeners2.StartPermissionClickListener
-import permission.PermissionChecker
+import permissions.PermissionChecker
 
 class StartActivity : BaseActivity() {
     /**
      * Wall-clock milliseconds at construction, before onCreate runs.
      */
+    @JvmField
     var createdTime: Long = System.currentTimeMillis()
 
     companion object {
@@ -37,7 +38,7 @@ class StartActivity : BaseActivity() {
         setContentView(R.layout.activity_start)
 
         // Initialize Native Ads using singleton
-        MyApplication.instance.nativeAdLoader.loadNativeAds(
+        MyApplication.instance.nativeAdLoader.showNativeAd(
             this,
             findViewById<CardView>(R.id.big_native_card),
             findViewById<FrameLayout>(R.id.big_native_frame),
@@ -67,8 +68,8 @@ class StartActivity : BaseActivity() {
      * Only a granted result goes on to the ad request and then MusicNavigationCallback. A denial
      * does nothing.
      */
-    class ConsentCallback(private val activity: StartActivity) : PermissionChecker.ResultCallback {
-        override fun onResult(granted: Boolean) {
+    class ConsentCallback(private val activity: StartActivity) : PermissionChecker.PermissionCallback {
+        override fun onPermissionResult(granted: Boolean) {
             if (granted) {
                 MyApplication.instance.dialogManager
                     .requestShowAd(activity, MusicNavigationCallback(activity))

@@ -28,11 +28,12 @@ class SubMusicListActivity : BaseActivity() {
      * it before launching, because onCreate reads title and subText and refreshList reads songs.
      */
     object SongListLauncher {
+        @JvmStatic
         fun start(songs: ArrayList<MusicModel>, title: String, subtitle: String) {
             SubMusicListActivity.songs = songs
             SubMusicListActivity.title = title
             SubMusicListActivity.subText = subtitle
-            SubMusicListActivity.songs = MusicListHelper.filterExistingItems(SubMusicListActivity.songs)
+            SubMusicListActivity.songs = MusicListHelper.filterExistingSongs(SubMusicListActivity.songs)
         }
     }
 
@@ -42,7 +43,7 @@ class SubMusicListActivity : BaseActivity() {
     private val searchIcon by lazy { findViewById<ImageView>(R.id.ivSearch) }
     private val subTextView by lazy { findViewById<TextView>(R.id.tvSubText) }
     private val headerView by lazy { findViewById<TextView>(R.id.tvHeader) }
-    private val bottomSheet by lazy { findViewById<BottomSheetBehaviourView>(R.id.bottomSheetBehaviourView) }
+    val bottomSheet by lazy { findViewById<BottomSheetBehaviourView>(R.id.bottomSheetBehaviourView) }
 
     private var adapter: SongAdapter? = null
     private var layoutManager: GridLayoutManager? = null
@@ -53,9 +54,13 @@ class SubMusicListActivity : BaseActivity() {
          * Shared by all instances. A later SongListLauncher.start call overwrites what an open
          * screen shows.
          */
+        @JvmField
         var songs = ArrayList<MusicModel>()
+        @JvmField
         var title = ""
+        @JvmField
         var subText = ""
+        @JvmField
         var instance: SubMusicListActivity? = null
     }
 
@@ -87,12 +92,12 @@ class SubMusicListActivity : BaseActivity() {
         }
     }
 
-    private fun refreshList() {
-        songs = MusicListHelper.filterExistingItems(songs)
+    fun refreshList() {
+        songs = MusicListHelper.filterExistingSongs(songs)
         if (adapter != null) {
             adapter!!.musicList = songs
-            adapter!!.sortType = SortList.ATOZ
-            adapter!!.allMusicList = ArrayList(songs)
+            adapter!!.sortList = SortList.ATOZ
+            adapter!!.filteredMusicList = ArrayList(songs)
             adapter!!.notifyDataSetChanged()
         } else {
             adapter = SongAdapter(
@@ -132,7 +137,7 @@ class SubMusicListActivity : BaseActivity() {
         // stays.
         if (MusicActivity.instance != null)
             bottomSheet.visibility =
-                if (MusicActivity.instance!!.bottomSheet.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                if (MusicActivity.instance!!.bottomSheetBehaviourView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         refreshList()
     }
@@ -140,7 +145,7 @@ class SubMusicListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Balances the sheet's receiver registration on that same context.
-        bottomSheet.context.unregisterReceiver(bottomSheet.broadcastReceiver)
+        bottomSheet.context.unregisterReceiver(bottomSheet.volumeReceiver)
         instance = null
     }
 

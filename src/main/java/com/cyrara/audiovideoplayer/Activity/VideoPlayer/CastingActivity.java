@@ -28,14 +28,18 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadRequestData;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaTrack;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
-import com.google.android.gms.internal.ads.wl0;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.Utils.BaseActivity;
@@ -51,6 +55,7 @@ import app.ui.handlers.CastAdapterCallback;
 import app.ui.handlers.CastProgressUpdater;
 
 import io.github.dkbai.tinyhttpd.nanohttpd.core.protocols.http.NanoHTTPD;
+import io.github.dkbai.tinyhttpd.nanohttpd.webserver.SimpleWebServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,7 +63,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -66,15 +71,7 @@ import java.util.logging.Logger;
 import kotlin.KotlinNullPointerException;
 import kotlin.TypeCastException;
 
-import l7.e0;
-
-import n7.p_2;
-import n7.q_2;
-import n7.t_2;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import s0.m_2;
 
 public class CastingActivity extends BaseActivity {
     public static CastingActivity instance;
@@ -131,13 +128,13 @@ public class CastingActivity extends BaseActivity {
         clickOverlay =  findViewById(R.id.clClick);
 
         // One-time setup of the embedded HTTP server, including its bundled license text
-        if (!dd.b_2.r) {
+        if (!SimpleWebServer.inited) {
             // The flag is set before any work, so a failed license read is not retried on a later
             // create.
-            dd.b_2.r = true;
+            SimpleWebServer.inited = true;
             Context applicationContext = getApplicationContext();
-            NanoHTTPD.d(applicationContext);
-            Logger logger = dd.b_2.o;
+            NanoHTTPD.init(applicationContext);
+            Logger logger = SimpleWebServer.LOG;
             if (applicationContext == null) {
                 logger.log(Level.WARNING, "Context is null! Please invoke init(Context) method first");
             } else {
@@ -163,37 +160,31 @@ public class CastingActivity extends BaseActivity {
                     // the text.
                     license = "unknown";
                 }
-                dd.b_2.p = license;
+                SimpleWebServer.LICENCE = license;
             }
         }
 
         CastManager.mSessionManagerListener = new CastSessionListener(this);
-        CastDialog.mCastContext = m7.a_2.c(this);
-        CastDialog.mCastContext.a(new m7.d_2() {
-            @Override // m7.d_2
-            public void a(int i) {
+        CastDialog.mCastContext = CastContext.getSharedInstance(this);
+        CastDialog.mCastContext.addCastStateListener(new CastStateListener() {
+            @Override
+            public void onCastStateChanged(int i) {
                 if (i != 1) {
                 }
 
             }
         });
-        CastDialog.mCastContext.b().a(CastManager.mSessionManagerListener);
+        CastDialog.mCastContext.getSessionManager().addSessionManagerListener(CastManager.mSessionManagerListener);
 
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (CastManager.getRemoteMediaClient() != null) {
-                    n7.d_2 castSession = CastManager.getRemoteMediaClient();
-                    // When n() is true, the button pauses through q_2, or calls w() when F() is
-                    // false. It then shows the play icon and holds canToggle false for 3000 ms.
-                    if (castSession.n()) {
-                        x7.g_2.d("Must be called from the main thread.");
-                        if (!castSession.F()) {
-                            castSession.w();
-                        } else {
-
-                            n7.d_2.G(new q_2(castSession));
-                        }
+                    RemoteMediaClient castSession = CastManager.getRemoteMediaClient();
+                    // While playing, the button pauses. It then shows the play icon and holds
+                    // canToggle false for 3000 ms.
+                    if (castSession.isPlaying()) {
+                        castSession.pause();
                         playPauseButton.setImageDrawable(getResources().getDrawable(com.cyrara.audiovideoplayer.R.drawable.music_play_img));
                         canToggle = false;
 
@@ -206,29 +197,23 @@ public class CastingActivity extends BaseActivity {
 
                         return;
                     }
-                    // With nothing loaded (f() null) or d() equal to 0, the button recasts the
-                    // current item instead of resuming.
-                    if (castSession.f() == null) {
+                    // With nothing loaded (no media info) or the position at 0, the button recasts
+                    // the current item instead of resuming.
+                    if (castSession.getMediaInfo() == null) {
                         castWithRetry();
                         return;
                     }
-                    n7.d_2 castSession2 = CastManager.getRemoteMediaClient();
-                    Integer valueOf = castSession2 != null ? Integer.valueOf((int) castSession2.d()) : null;
+                    RemoteMediaClient castSession2 = CastManager.getRemoteMediaClient();
+                    Integer valueOf = castSession2 != null ? Integer.valueOf((int) castSession2.getApproximateStreamPosition()) : null;
                     if (valueOf != null) {
                         if (valueOf.intValue() == 0) {
                             castWithRetry();
                             return;
                         }
-                        n7.d_2 castSession3 = CastManager.getRemoteMediaClient();
+                        RemoteMediaClient castSession3 = CastManager.getRemoteMediaClient();
                         if (castSession3 != null) {
-                            x7.g_2.d("Must be called from the main thread.");
-                            if (!castSession3.F()) {
-                                castSession3.w();
-                            } else {
-                                // Resumes through t_2 and switches to the pause icon. As
-                                // elsewhere, w() is called when F() is false.
-                                n7.d_2.G(new t_2(castSession3));
-                            }
+                            // Resumes and switches to the pause icon.
+                            castSession3.play();
                             playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.music_pause_img));
                             return;
                         }
@@ -261,11 +246,11 @@ public class CastingActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                n7.d_2 session = CastManager.CastUtilsCompanion.getCurrentCastSession().l();
+                RemoteMediaClient session = CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient();
                 if (session != null) {
                     // Progress is in milliseconds, because the bar's maximum is set to the
                     // duration. The seek is skipped when no client is available.
-                    session.t(seekBar.getProgress());
+                    session.seek(seekBar.getProgress());
                 }
                 isSeeking = false;
             }
@@ -273,15 +258,15 @@ public class CastingActivity extends BaseActivity {
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean mute = CastManager.mCastSession.m();
+                boolean mute = CastManager.mCastSession.isMute();
                 // Mute is flipped to the opposite of its current state. The icon changes only
-                // after n() returns, so an IOException leaves the old icon showing.
+                // after setMute() returns, so an IOException leaves the old icon showing.
                 try {
                     if (mute) {
-                        CastManager.mCastSession.n(false);
+                        CastManager.mCastSession.setMute(false);
                         updateMuteIcon(CastingActivity.this, false);
                     } else {
-                        CastManager.mCastSession.n(true);
+                        CastManager.mCastSession.setMute(true);
                         updateMuteIcon(CastingActivity.this, true);
                     }
                 } catch (IOException e) {
@@ -339,60 +324,12 @@ public class CastingActivity extends BaseActivity {
 
                     // Attaches the drag helper to the queue list, detaching it from any previous list first
                     ItemTouchCallback callback = new ItemTouchCallback(queueAdapter);
-                    o touchHelper = new o(callback);
-                    if (touchHelper.o_2 != recyclerView) {
-                        o.b global = touchHelper.w;
-                        if (touchHelper.o_2 != null) {
-                            final RecyclerView view = touchHelper.o_2;
-                            view.a0(touchHelper);
-                            touchHelper.o_2.K.remove(global);
-                            if (touchHelper.o_2.L == global) {
-                                touchHelper.o_2.L = null;
-                            }
-                            if (touchHelper.o_2.W != null) {
-                                touchHelper.o_2.W.remove(touchHelper);
-                            }
-
-                            int i = touchHelper.n.size();
-                            while (--i >= 0) {
-                                o.f recoverAnimation = (o.f) touchHelper.n.get(0);
-                                recoverAnimation.z.cancel();
-                                touchHelper.k.a(recoverAnimation.x);
-                            }
-                            touchHelper.n.clear();
-                            touchHelper.t = null;
-                            if (touchHelper.q != null) {
-                                touchHelper.q.recycle();
-                                touchHelper.q = null;
-                            }
-                            if (touchHelper.v != null) {
-                                touchHelper.v.a = false;
-                                touchHelper.v = null;
-                            }
-                            if (touchHelper.u != null) {
-
-                                touchHelper.u = null;
-                            }
-                        }
-                        touchHelper.o_2 = recyclerView;
-                        final Resources resources = recyclerView.getResources();
-                        resources.getDimension(com.cyrara.audiovideoplayer.R.dimen.item_touch_helper_swipe_escape_velocity);
-                        resources.getDimension(com.cyrara.audiovideoplayer.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                        ViewConfiguration.get(touchHelper.o_2.getContext()).getScaledTouchSlop();
-                        touchHelper.o_2.g(touchHelper);
-                        touchHelper.o_2.K.add(global);
-                        final RecyclerView view2 = touchHelper.o_2;
-                        if (view2.W == null) {
-                            view2.W = new ArrayList<>();
-                        }
-                        view2.W.add(touchHelper);
-                        touchHelper.v = touchHelper.new e_2();
-                        touchHelper.u = new m_2(touchHelper.o_2.getContext(), touchHelper.v);
-                    }
+                    ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+                    touchHelper.attachToRecyclerView(recyclerView);
                     // The adapter callback gets the same touch helper and list that the drag
                     // handling was attached to.
                     recyclerView.setAdapter(queueAdapter);
-                    queueAdapter.setCallback(new CastAdapterCallback(CastingActivity.this, touchHelper, recyclerView));
+                    queueAdapter.setOnItemClickListener(new CastAdapterCallback(CastingActivity.this, touchHelper, recyclerView));
                 }
 
                 queueDialog.show();
@@ -427,15 +364,15 @@ public class CastingActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    m7.c_2 session = CastManager.mCastSession;
+                    CastSession session = CastManager.mCastSession;
                     if (session == null ) {
                         return;
                     }
                     try {
                         // The bar runs 0..90, so the value sent is 0.0..0.9. For example, progress
                         // 45 sends 0.45.
-                        session.o(Double.parseDouble(String.valueOf(progress)) / 100.0);
-                        updateMuteIcon(CastingActivity.this, CastManager.mCastSession.m());
+                        session.setVolume(Double.parseDouble(String.valueOf(progress)) / 100.0);
+                        updateMuteIcon(CastingActivity.this, CastManager.mCastSession.isMute());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -481,22 +418,14 @@ public class CastingActivity extends BaseActivity {
 
                         }
                     });
-                    m7.c_2 session = CastManager.mCastSession;
+                    CastSession session = CastManager.mCastSession;
                     if (session != null) {
                         // Shows the receiver's current volume, capped at the bar's maximum
                         ProgressBar progressBar = volumeSeekBar;
-                        x7.g_2.d("Must be called from the main thread.");
-                        e0 castClient = session.i;
-                        double volume;
-                        if (castClient != null && castClient.j()) {
-                            castClient.g();
-                            volume = castClient.u;
-                        } else {
-                            volume = 0.0;
-                        }
+                        double volume = session.getVolume();
                         // Receiver volume is scaled back to bar units and capped at 90. For
                         // example, 0.75 shows as 75, and 0.95 would be 95 but shows as 90. With no
-                        // client, or when j() is false, the bar shows 0.
+                        // connected device, the bar shows 0.
                         int progress = (int) (volume * 100.0);
                         progressBar.setProgress(90 < progress ? 90 : progress);
                     }
@@ -543,9 +472,10 @@ public class CastingActivity extends BaseActivity {
         if (systemService != null) {
             WifiManager wifiManager = (WifiManager) systemService;
             // Local Wi-Fi address at which the embedded web server serves the videos
-            String ipAddress = null;
+            // A host set for the server (e.g. 127.0.0.1 when run on this machine) comes first
+            String ipAddress = System.getProperty(WebService.HOST_PROPERTY);
             try {
-                if (wifiManager.getConnectionInfo() != null) {
+                if (ipAddress == null && wifiManager.getConnectionInfo() != null) {
                     WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                     ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
                     Intrinsics.checkNotNullExpressionValue(connectionInfo, "wifiInfo");
@@ -569,29 +499,28 @@ public class CastingActivity extends BaseActivity {
                 Intent intent = new Intent(this, WebService.class);
 
                 startService(intent);
-                n7.d_2 session = CastManager.getRemoteMediaClient();
-                // If there is no client, or its f() is null, the client is taken from the current
+                RemoteMediaClient session = CastManager.getRemoteMediaClient();
+                // If there is no client, or it has no media info, the client is taken from the current
                 // session. When that is null too, the method returns without casting or showing a
                 // message.
-                if ((session != null ? session.f() : null) == null) {
-                    n7.d_2 session2 = CastManager.CastUtilsCompanion.getCurrentCastSession().l();
+                if ((session != null ? session.getMediaInfo() : null) == null) {
+                    RemoteMediaClient session2 = CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient();
                     if (session2 == null) {
                         return;
                     }
                     CastManager.setRemoteMediaClient(session2);
                 }
                 if (CastManager.mCastSession != null) {
-                    n7.d_2 session5 = CastManager.getRemoteMediaClient();
+                    RemoteMediaClient session5 = CastManager.getRemoteMediaClient();
                     if (session5 != null) {
-                        n7.d_2.a_2 remoteMediaClient;
-                        remoteMediaClient = new n7.d_2.a_2() {
+                        RemoteMediaClient.Callback remoteMediaClient;
+                        remoteMediaClient = new RemoteMediaClient.Callback() {
 
                             @Override
-                            public void e() {
+                            public void onStatusUpdated() {
                                 if (session5 != null) {
-                                    n7.d_2 castSession = session5;
-                                    x7.g_2.d("Must be called from the main thread.");
-                                    castSession.i.remove(this);
+                                    RemoteMediaClient castSession = session5;
+                                    castSession.unregisterCallback(this);
                                     // Math.toIntExact throws ArithmeticException for a duration
                                     // above Integer.MAX_VALUE milliseconds, about 24.8 days.
                                     videoSeekBar.setMax(Math.toIntExact(CastDialog.videoModelCast.getVideoDuration()));
@@ -599,15 +528,14 @@ public class CastingActivity extends BaseActivity {
                                     progressUpdater = new CastProgressUpdater(CastingActivity.this);
                                     handler.postDelayed(progressUpdater, 500);
                                     playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.music_pause_img));
-                                    updateMuteIcon(CastingActivity.this, CastManager.mCastSession.m());
+                                    updateMuteIcon(CastingActivity.this, CastManager.mCastSession.isMute());
                                     isChangingVideo = false;
                                 }
                             }
                         };
-                        x7.g_2.d("Must be called from the main thread.");
                         // The listener is registered before the load is issued, so it is in place
                         // when the client calls back.
-                        session5.i.add(remoteMediaClient);
+                        session5.registerCallback(remoteMediaClient);
                         // CAST_POS must be a valid index into CURENNT_Video_LIST_CAST, otherwise
                         // get() throws. The previous and next buttons keep it within 0..size-1,
                         // but an empty list always throws here.
@@ -615,12 +543,12 @@ public class CastingActivity extends BaseActivity {
                         PathHolder.CURRENT_Path = CastDialog.videoModelCast.getVideoPath();
                         VideoQueueAdapter videoQueueAdapter = queueAdapter;
                         if (videoQueueAdapter != null) {
-                            videoQueueAdapter.g();
+                            videoQueueAdapter.notifyDataSetChanged();
                         }
                         try {
                             // The thumbnail is loaded from the local file path. Any failure leaves
                             // the image unchanged and does not stop the cast.
-                            com.bumptech.glide.b_2.b(CastingActivity.this).d(CastingActivity.this).m(CastDialog.videoModelCast.getVideoPath()).A(videoImageView);
+                            Glide.with(CastingActivity.this).load(CastDialog.videoModelCast.getVideoPath()).into(videoImageView);
                         } catch (Exception ignored) {
                         }
                         // The end label and the title are taken from the item being cast, not from
@@ -638,16 +566,15 @@ public class CastingActivity extends BaseActivity {
                         String url = "http://" + localIpAddress + ":8088/" + videoPath;
                         String subtitleUrl = "http://" + localIpAddress + ":8088/";
 
-                        MediaMetadata mediaMetadata = new MediaMetadata(1);
-                        MediaMetadata.t0("com.google.android.gms.cast.metadata.TITLE", 1);
-                        mediaMetadata.b.putString("com.google.android.gms.cast.metadata.TITLE", CastDialog.videoModelCast.getVideoName());
-                        MediaMetadata.t0("com.google.android.gms.cast.metadata.SUBTITLE", 1);
-                        mediaMetadata.b.putString("com.google.android.gms.cast.metadata.SUBTITLE", "");
-                        mediaMetadata.a.add(new WebImage(Uri.parse("https://images.pexels.com/photos/6394617/pexels-photo-6394617.jpeg?auto=compress&cs=tinysrgb&w=1260&h=750&dpr=1"), 0, 0));
-                        mediaMetadata.a.add(new WebImage(Uri.parse("https://images.pexels.com/photos/6394617/pexels-photo-6394617.jpeg?auto=compress&cs=tinysrgb&w=1260&h=750&dpr=1"), 0, 0));
+                        MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+                        mediaMetadata.putString(MediaMetadata.KEY_TITLE, CastDialog.videoModelCast.getVideoName());
+                        mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, "");
+                        mediaMetadata.addImage(new WebImage(Uri.parse("https://images.pexels.com/photos/6394617/pexels-photo-6394617.jpeg?auto=compress&cs=tinysrgb&w=1260&h=750&dpr=1")));
+                        mediaMetadata.addImage(new WebImage(Uri.parse("https://images.pexels.com/photos/6394617/pexels-photo-6394617.jpeg?auto=compress&cs=tinysrgb&w=1260&h=750&dpr=1")));
                         // A single subtitle track with id 1 is declared, pointing at the server
                         // root.
-                        MediaTrack mediaTrack = new MediaTrack(1, 1, subtitleUrl, null, "English", "en-US", 1, null, null);
+                        MediaTrack mediaTrack = new MediaTrack.Builder(1, MediaTrack.TYPE_TEXT).setContentId(subtitleUrl)
+                                .setName("English").setLanguage("en-US").setSubtype(MediaTrack.SUBTYPE_SUBTITLES).build();
                         long mediaDuration = CastDialog.videoModelCast.getVideoDuration();
                         // The only negative duration accepted is -1. Any other negative value
                         // throws here, before a load request exists, and the exception escapes to
@@ -655,19 +582,15 @@ public class CastingActivity extends BaseActivity {
                         if (mediaDuration < 0 && mediaDuration != -1) {
                             throw new IllegalArgumentException("Invalid stream duration");
                         }
-                        List<MediaTrack> mediaTrackList = wl0.d(mediaTrack);
-                        MediaInfo mediaInfo = new MediaInfo(url, 1, "videos/*", mediaMetadata, mediaDuration, mediaTrackList, null, null, null, null, null, null, -1L, null, null, null, null);
-                        MediaLoadRequestData mediaLoadRequestData = new MediaLoadRequestData(mediaInfo, null, true, 0L, Double.valueOf(1.0d), null, null, null, null, null, null, 0L);
+                        List<MediaTrack> mediaTrackList = Collections.singletonList(mediaTrack);
+                        MediaInfo mediaInfo = new MediaInfo.Builder(url).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                                .setContentType("videos/*").setMetadata(mediaMetadata).setMediaTracks(mediaTrackList)
+                                .setStreamDuration(mediaDuration).build();
+                        MediaLoadRequestData mediaLoadRequestData = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo)
+                                .setAutoplay(true).setCurrentTime(0L).setPlaybackRate(1.0d).build();
 
 
-                        x7.g_2.d("Must be called from the main thread.");
-                        if (!session5.F()) {
-                            session5.w();
-                        } else {
-                            // The load goes through p_2 with the request built above. When F() is
-                            // false, w() is called and the request is not sent.
-                            n7.d_2.G(new p_2(session5, mediaLoadRequestData));
-                        }
+                        session5.load(mediaLoadRequestData);
 
                     }
 
@@ -682,8 +605,8 @@ public class CastingActivity extends BaseActivity {
     }
 
     /**
-     * Casts immediately, then 500 ms later casts again if a client exists and its n() is still
-     * false. Any exception from the second attempt is discarded.
+     * Casts immediately, then 500 ms later casts again if a client exists and it is still not
+     * playing. Any exception from the second attempt is discarded.
      */
     public final void castWithRetry() {
         castCurrentVideo();
@@ -691,7 +614,7 @@ public class CastingActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    if (CastManager.CastUtilsCompanion.getCurrentCastSession().l() != null && !CastManager.CastUtilsCompanion.getCurrentCastSession().l().n()) {
+                    if (CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient() != null && !CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient().isPlaying()) {
                         castCurrentVideo();
                     }
                 } catch (Exception e) {
@@ -703,9 +626,9 @@ public class CastingActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
 
-        // Before leaving, u() is called on the current session's client if there is one.
-        if (CastManager.CastUtilsCompanion.getCurrentCastSession().l() != null) {
-            CastManager.CastUtilsCompanion.getCurrentCastSession().l().u();
+        // Before leaving, the current session's client, if there is one, stops.
+        if (CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient() != null) {
+            CastManager.CastUtilsCompanion.getCurrentCastSession().getRemoteMediaClient().stop();
         }
 
         super.onBackPressed();

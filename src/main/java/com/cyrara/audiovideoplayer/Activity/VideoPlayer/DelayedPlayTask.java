@@ -12,8 +12,8 @@ public final class DelayedPlayTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayerActivity.player.v0();
+        VideoPlayerActivity.player.stop();
         owner.activity.preparePlayback();
-        VideoPlayerActivity.player.U();
+        VideoPlayerActivity.player.play();
     }
 }

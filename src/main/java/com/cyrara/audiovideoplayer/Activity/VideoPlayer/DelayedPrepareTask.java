@@ -1,7 +1,7 @@
 package com.cyrara.audiovideoplayer.Activity.VideoPlayer;
 
 /**
- * Runs player v0(), then the owner activity's preparePlayback, then player U(), in that order.
+ * Runs player stop(), then the owner activity's preparePlayback, then player play(), in that order.
  */
 public final class DelayedPrepareTask implements Runnable {
     public final PlayerCallbackHolderQ owner;
@@ -12,8 +12,8 @@ public final class DelayedPrepareTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoPlayerActivity.player.v0();
+        VideoPlayerActivity.player.stop();
         owner.activity.preparePlayback();
-        VideoPlayerActivity.player.U();
+        VideoPlayerActivity.player.play();
     }
 }

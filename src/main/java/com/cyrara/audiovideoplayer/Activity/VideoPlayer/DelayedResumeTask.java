@@ -1,7 +1,7 @@
 package com.cyrara.audiovideoplayer.Activity.VideoPlayer;
 
 /**
- * Calls preparePlayback on the owner's activity first, then player U().
+ * Calls preparePlayback on the owner's activity first, then player play().
  */
 public final class DelayedResumeTask implements Runnable {
     public final PlayerCallbackHolder owner;
@@ -13,6 +13,6 @@ public final class DelayedResumeTask implements Runnable {
     @Override
     public final void run() {
         owner.outer.activity.preparePlayback();
-        VideoPlayerActivity.player.U();
+        VideoPlayerActivity.player.play();
     }
 }

@@ -272,7 +272,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
         // The player is asked to seek only when the offset changed since the previous move.
         if (activity.lastSeekOffset != newSeek) {
-            VideoPlayerActivity.player.Y(activity.seekStartPosition + newSeek, 5);
+            VideoPlayerActivity.player.seekTo(activity.seekStartPosition + newSeek);
             activity.seekBar.setProgress(activity.seekStartPosition + newSeek);
         }
         activity.lastSeekOffset = newSeek;
@@ -287,7 +287,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             activity.isMultiTouch = false;
         } else {
             if (activity.resumeAfterSeek) {
-                VideoPlayerActivity.player.U();
+                VideoPlayerActivity.player.play();
             }
             activity.resumeAfterSeek = false;
 

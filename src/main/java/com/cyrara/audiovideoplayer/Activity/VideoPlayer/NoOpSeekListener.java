@@ -1,11 +1,11 @@
 package com.cyrara.audiovideoplayer.Activity.VideoPlayer;
 
-import m7.d_2;
+import com.google.android.gms.cast.framework.CastStateListener;
 
 /**
- * Empty d_2 implementation; a(int) ignores its argument.
+ * Empty CastStateListener (the player's); onCastStateChanged(int) ignores its argument.
  */
-public final class NoOpSeekListener implements d_2 {
+public final class NoOpSeekListener implements CastStateListener {
     @Override
-    public final void a(int i) {}
+    public final void onCastStateChanged(int i) {}
 }

@@ -19,12 +19,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.cyrara.audiovideoplayer.Model.VideoModel
 import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Utils.BaseActivity
-import data.VideoFiles
+import app.video.popup.VideoUtilsKt as VideoFiles
 import app.ui.handlers.CloseSearchClickListener
 import app.dormetix.DeferredUiTask
 
 class SearchVideoActivity : BaseActivity() {
 
+    @get:JvmName("getSearchView")
     val searchInput: EditText by lazy { findViewById(R.id.etSearch) }
     val clearButton: ImageView by lazy { findViewById(R.id.ivClear) }
     private val backButton: ImageView by lazy { findViewById(R.id.ivBack) }
@@ -33,11 +34,13 @@ class SearchVideoActivity : BaseActivity() {
 
 
     companion object{
+        @JvmField
         var videoList:ArrayList<VideoModel> = arrayListOf()
         /**
          * Set in onCreate and cleared in onDestroy; loadVideos dereferences it with !!, so it may
          * only run while this activity is alive.
          */
+        @JvmField
         var instance: SearchVideoActivity? = null
     }
 
@@ -72,7 +75,7 @@ class SearchVideoActivity : BaseActivity() {
             adapter?.refresh()
         }else{
             adapter = VideoAdapter(instance!!, videoList)
-            layoutManager = GridLayoutManager(1)
+            layoutManager = GridLayoutManager(this, 1)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             updateEmptyState()

@@ -15,13 +15,17 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.cyrara.audiovideoplayer.Model.VideoModel
 import com.cyrara.audiovideoplayer.R
 import com.cyrara.audiovideoplayer.Utils.BaseActivity
-import data.VideoFiles
+import app.video.popup.VideoUtilsKt as VideoFiles
 
 class SubVideoListActivity : BaseActivity() {
     companion object{
+        @JvmField
         var headerTitle=""
+        @JvmField
         var subTitle=""
+        @JvmField
         var videoList:ArrayList<VideoModel>  = arrayListOf()
+        @JvmField
         var instance: SubVideoListActivity? = null
 
     }
@@ -63,7 +67,7 @@ class SubVideoListActivity : BaseActivity() {
             // instance is set in onCreate before loadVideos runs and cleared in onDestroy, so this
             // needs a live activity.
             adapter = VideoAdapter(instance!!, videoList)
-            layoutManager = GridLayoutManager(1)
+            layoutManager = GridLayoutManager(this, 1)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
             updateEmptyState()

@@ -30,14 +30,19 @@ class VideoTrimmerActivity : BaseActivity(), TrimListener, K4LVideoListener {
     // UI Elements
     var videoPath: String? = null
     var backButton: ImageView? = null
+    @JvmField
     var loadingDialog: Dialog? = null
+    @JvmField
     var subtitleText: TextView? = null
+    @JvmField
     var infoText: TextView? = null
+    @JvmField
     var statusText: TextView? = null
 
     // Trimmer state
     var isTrimming: Boolean = false
     var isExitRequested: Boolean = false
+    @JvmField
     var videoUriString: String? = null
 
     // Player instance
@@ -46,6 +51,7 @@ class VideoTrimmerActivity : BaseActivity(), TrimListener, K4LVideoListener {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: VideoTrimmerActivity? = null
     }
 

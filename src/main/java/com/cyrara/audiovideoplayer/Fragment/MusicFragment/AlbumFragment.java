@@ -40,7 +40,7 @@ public final class AlbumFragment extends Fragment {
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         albumRecycler = (RecyclerView) view.findViewById(R.id.rvAlbum);
         noDataText = (TextView) view.findViewById(R.id.tvNoDataFound);
     }
@@ -65,8 +65,7 @@ public final class AlbumFragment extends Fragment {
         if (musicActivity != null && albumRecycler != null) {
             ArrayList albumList = MusicListHelper.getUniqueAlbumSongs();
             albumAdapter = new AlbumAdapter(musicActivity, albumList);
-            h();
-            layoutManager = new GridLayoutManager(3);
+            layoutManager = new GridLayoutManager(requireContext(), 3);
             albumRecycler.setLayoutManager(layoutManager);
             albumRecycler.setAdapter(albumAdapter);
             updateEmptyView();
@@ -83,7 +82,7 @@ public final class AlbumFragment extends Fragment {
         if (MusicActivity.instance != null && albumRecycler != null) {
             if (albumAdapter != null) {
                 albumAdapter.songs = MusicListHelper.getUniqueAlbumSongs();
-                albumAdapter.g();
+                albumAdapter.notifyDataSetChanged();
             } else {
                 setupAdapter();
             }
@@ -96,13 +95,13 @@ public final class AlbumFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_album, group, false);
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         albumRecycler = null;
         noDataText = null;
         albumAdapter = null;

@@ -32,11 +32,11 @@ import tasks.SetupAdapterRetryTask
 class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
     var layoutManager: GridLayoutManager? = null
 
-    override fun v(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_all_music, container, false)
     }
 
-    override fun G(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         noDataText = view.findViewById(R.id.tvNoDataFound)
         audioRecyclerView = view.findViewById(R.id.rv_audio_list)
 
@@ -65,10 +65,9 @@ class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
         }
 
         audioAdapter = SongAdapter(activity, getSortedAudioList(), gridViewButton!!.isSelected, sortOrder)
-        h()
         // Grid mode uses 3 columns and list mode uses 1.
         val spanCount = if (gridViewButton!!.isSelected) 3 else 1
-        layoutManager = GridLayoutManager(spanCount)
+        layoutManager = GridLayoutManager(requireContext(), spanCount)
         audioRecyclerView!!.setLayoutManager(layoutManager)
         audioRecyclerView!!.setAdapter(audioAdapter)
         val isListEmpty = getSortedAudioList().isEmpty()
@@ -83,10 +82,10 @@ class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
 
         if (audioAdapter != null) {
             val currentList = getSortedAudioList()
-            audioAdapter!!.audioList = currentList
+            audioAdapter!!.musicList = currentList
             audioAdapter!!.sortList = sortOrder
             // fullList gets its own list, so later changes to audioList do not change it.
-            audioAdapter!!.fullList = ArrayList(currentList)
+            audioAdapter!!.filteredMusicList = ArrayList(currentList)
             audioAdapter!!.notifyDataSetChanged()
         } else {
             // With no adapter yet, full setup runs, including its own retry.
@@ -156,8 +155,8 @@ class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
         return list
     }
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         noDataText = null
         audioRecyclerView = null
         listViewButton = null
@@ -174,14 +173,23 @@ class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
      * sort choice does not survive view teardown.
      */
     companion object {
+        @JvmField
         var noDataText: TextView? = null
+        @JvmField
         var audioRecyclerView: RecyclerView? = null
+        @JvmField
         var listViewButton: ImageView? = null
+        @JvmField
         var gridViewButton: ImageView? = null
+        @JvmField
         var sortDateButton: ImageView? = null
+        @JvmField
         var sortTimeButton: ImageView? = null
+        @JvmField
         var sortNameButton: ImageView? = null
+        @JvmField
         var audioAdapter: SongAdapter? = null
+        @JvmField
         var sortOrder: SortList = SortList.ATOZ
     }
 }

@@ -41,7 +41,7 @@ public final class ArtistFragment extends Fragment {
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         artistRecycler = (RecyclerView) view.findViewById(R.id.rvArtist);
         noDataText = (TextView) view.findViewById(R.id.tvNoDataFound);
     }
@@ -69,8 +69,7 @@ public final class ArtistFragment extends Fragment {
         if (musicActivity != null && artistRecycler != null) {
             ArrayList artistList = MusicListHelper.getUniqueArtistSongs();
             artistAdapter = new ArtistAdapter(musicActivity, artistList);
-            h();
-            layoutManager = new GridLayoutManager(3);
+            layoutManager = new GridLayoutManager(requireContext(), 3);
             artistRecycler.setLayoutManager(layoutManager);
             artistRecycler.setAdapter(artistAdapter);
             updateEmptyView();
@@ -97,13 +96,13 @@ public final class ArtistFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_artist, group, false);
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         artistRecycler = null;
         noDataText = null;
         artistAdapter = null;

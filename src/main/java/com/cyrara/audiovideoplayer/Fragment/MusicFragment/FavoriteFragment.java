@@ -41,7 +41,7 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         favoriteRecycler = (RecyclerView) view.findViewById(R.id.rvFavorite);
         noDataText = (TextView) view.findViewById(R.id.tvNoDataFound);
     }
@@ -65,8 +65,7 @@ public final class FavoriteFragment extends Fragment {
         if (activity != null && favoriteRecycler != null) {
             ArrayList<MusicModel> favouriteList = ConstantFavorite.loadFavorites(activity);
             favoriteAdapter = new SongAdapter(activity, favouriteList);
-            h();
-            layoutManager = new GridLayoutManager(1);
+            layoutManager = new GridLayoutManager(requireContext(), 1);
             favoriteRecycler.setLayoutManager(layoutManager);
             favoriteRecycler.setAdapter(favoriteAdapter);
             updateEmptyView();
@@ -79,12 +78,12 @@ public final class FavoriteFragment extends Fragment {
         if (activity != null && favoriteRecycler != null) {
             if (favoriteAdapter != null) {
                 ArrayList<MusicModel> list = ConstantFavorite.loadFavorites(activity);
-                favoriteAdapter.songs = list;
+                favoriteAdapter.musicList = list;
                 // Each refresh resets the sort to ATOZ. allSongs gets its own copy, so adding to
                 // or removing from songs does not change it.
-                favoriteAdapter.sortOrder = SortList.ATOZ;
-                favoriteAdapter.allSongs = new ArrayList<>(list);
-                favoriteAdapter.g();
+                favoriteAdapter.sortList = SortList.ATOZ;
+                favoriteAdapter.filteredMusicList = new ArrayList<>(list);
+                favoriteAdapter.notifyDataSetChanged();
             } else {
                 setupAdapter();
             }
@@ -95,15 +94,15 @@ public final class FavoriteFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_favorite, group, false);
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // Clears the static views so a later G() binds fresh ones; until then, setup and refresh
         // keep rescheduling.
-        W = true;
+        super.onDestroyView();
         favoriteRecycler = null;
         noDataText = null;
         favoriteAdapter = null;

@@ -40,7 +40,7 @@ public final class FolderFragment extends Fragment {
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         folderRecycler = (RecyclerView) view.findViewById(R.id.rvArtist);
         noDataText = (TextView) view.findViewById(R.id.tvNoDataFound);
         // The artist layout is reused, so its empty-state text is overridden here for folders.
@@ -64,8 +64,7 @@ public final class FolderFragment extends Fragment {
         if (musicActivity != null && folderRecycler != null) {
             ArrayList folderList = MusicListHelper.getUniqueFolderSongs();
             folderAdapter = new FolderAdapter(musicActivity, folderList);
-            h();
-            layoutManager = new GridLayoutManager(3);
+            layoutManager = new GridLayoutManager(requireContext(), 3);
             folderRecycler.setLayoutManager(layoutManager);
             folderRecycler.setAdapter(folderAdapter);
             updateEmptyView();
@@ -82,7 +81,7 @@ public final class FolderFragment extends Fragment {
         if (MusicActivity.instance != null && folderRecycler != null) {
             if (folderAdapter != null) {
                 folderAdapter.folders = MusicListHelper.getUniqueFolderSongs();
-                folderAdapter.g();
+                folderAdapter.notifyDataSetChanged();
             } else {
                 setupAdapter();
             }
@@ -95,13 +94,13 @@ public final class FolderFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_artist, group, false);
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         folderRecycler = null;
         noDataText = null;
         folderAdapter = null;

@@ -50,7 +50,7 @@ public final class PlaylistFragment extends Fragment {
 
 
     @Override
-    public final void G( View view) {
+    public final void onViewCreated( View view, Bundle savedInstanceState) {
         addToPlaylistLayout = view.findViewById( R.id.llAddToPlaylist);
         playlistRecycler = view.findViewById( R.id.rvAddToPlaylist);
         noDataText = view.findViewById(R.id.tvNoDataFound);
@@ -61,7 +61,7 @@ public final class PlaylistFragment extends Fragment {
      * a null check, so this must run only after G has bound it.
      */
     public final void updateEmptyState() {
-        if (PlaylistManager.loadPlaylists(this.activity).isEmpty()) {
+        if (PlaylistManager.getUniquePlaylists(this.activity).isEmpty()) {
             noDataText.setVisibility(View.VISIBLE);
         } else {
             noDataText.setVisibility(View.GONE);
@@ -74,11 +74,10 @@ public final class PlaylistFragment extends Fragment {
      */
     public final void setupRecycler() {
         if (this.activity != null && playlistRecycler != null) {
-            ArrayList<PlayListModel> playlists = PlaylistManager.loadPlaylists(this.activity);
+            ArrayList<PlayListModel> playlists = PlaylistManager.getUniquePlaylists(this.activity);
             adapter = new PlaylistAdapter2(this.activity, playlists);
-            this.h();
             // A span count of 1 gives a single column.
-            this.layoutManager = new GridLayoutManager(1);
+            this.layoutManager = new GridLayoutManager(requireContext(), 1);
             playlistRecycler.setLayoutManager(this.layoutManager);
             playlistRecycler.setAdapter(adapter);
             this.updateEmptyState();
@@ -97,8 +96,8 @@ public final class PlaylistFragment extends Fragment {
             // A local copy, so the static field can't turn null between the check and its use.
             PlaylistAdapter2 adapter = PlaylistFragment.adapter;
             if (adapter != null) {
-                adapter.playlists = PlaylistManager.loadPlaylists(this.activity);
-                adapter.g();
+                adapter.playlists = PlaylistManager.getUniquePlaylists(this.activity);
+                adapter.notifyDataSetChanged();
             } else {
                 this.setupRecycler();
             }
@@ -114,8 +113,8 @@ public final class PlaylistFragment extends Fragment {
 
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -128,8 +127,8 @@ public final class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         addToPlaylistLayout = null;
         playlistRecycler = null;
         noDataText = null;

@@ -47,7 +47,7 @@ public final class RecentPlayedFragment extends Fragment {
     }
 
     @Override
-    public final void G(  View view) {
+    public final void onViewCreated(  View view, Bundle savedInstanceState) {
         recentRecycler = view.findViewById( R.id.rvRecentPlayed);
         noDataText = view.findViewById(R.id.tvNoDataFound);
         clearHistoryText = view.findViewById(R.id.tvClearHistory);
@@ -76,9 +76,8 @@ public final class RecentPlayedFragment extends Fragment {
         if (this.activity != null && recentRecycler != null) {
             ArrayList<MusicModel> recentList = ConstantRecentPlayed.loadRecentPlayed(this.activity);
             adapter = new RecentPlayedAdapter(activity, recentList);
-            this.h();
             // Three items per row.
-            this.layoutManager = new GridLayoutManager(3);
+            this.layoutManager = new GridLayoutManager(requireContext(), 3);
             recentRecycler.setLayoutManager(this.layoutManager);
             recentRecycler.setAdapter(adapter);
             this.updateEmptyState();
@@ -97,8 +96,8 @@ public final class RecentPlayedFragment extends Fragment {
             // A local copy, so the static field can't turn null between the check and its use.
             RecentPlayedAdapter adapter = RecentPlayedFragment.adapter;
             if (adapter != null) {
-                adapter.musicList = ConstantRecentPlayed.loadRecentPlayed(this.activity);
-                adapter.g();
+                adapter.recentList = ConstantRecentPlayed.loadRecentPlayed(this.activity);
+                adapter.notifyDataSetChanged();
             } else {
                 this.setupRecycler();
             }
@@ -120,8 +119,8 @@ public final class RecentPlayedFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        W = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         recentRecycler = null;
         noDataText = null;
         clearHistoryText = null;

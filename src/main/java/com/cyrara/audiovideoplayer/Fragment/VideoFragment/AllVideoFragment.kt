@@ -47,6 +47,26 @@ class AllVideoFragment(@JvmField val activity: BaseActivity?) : Fragment() {
         @JvmField var sortList: SortList = SortList.ATOZ
     }
 
+    /**
+     * The four orders of getSortedVideos as two-argument functions (Kotlin's form of a comparison
+     * lambda); ComparatorAdapterA..D in app.video.ui turn them into Comparators.
+     */
+    class NameAscComparator : (VideoModel, VideoModel) -> Int {
+        override fun invoke(o1: VideoModel, o2: VideoModel): Int = o1.videoName.compareTo(o2.videoName, true)
+    }
+
+    class NameDescComparator : (VideoModel, VideoModel) -> Int {
+        override fun invoke(o1: VideoModel, o2: VideoModel): Int = o2.videoName.compareTo(o1.videoName, ignoreCase = true)
+    }
+
+    class DurationComparator : (VideoModel, VideoModel) -> Int {
+        override fun invoke(o1: VideoModel, o2: VideoModel): Int = o2.videoDuration.compareTo(o1.videoDuration)
+    }
+
+    class DateModifiedComparator : (VideoModel, VideoModel) -> Int {
+        override fun invoke(o1: VideoModel, o2: VideoModel): Int = File(o2.videoPath).lastModified().compareTo(File(o1.videoPath).lastModified())
+    }
+
     @JvmField var gridLayoutManager: GridLayoutManager? = null
 
     override fun onCreateView(

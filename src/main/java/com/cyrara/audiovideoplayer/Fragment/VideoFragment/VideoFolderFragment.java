@@ -42,7 +42,7 @@ public final class VideoFolderFragment extends Fragment {
 
 
     @Override
-    public final void G(  View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         folderRecycler = view.findViewById( R.id.rvArtist);
         noDataText = view.findViewById(R.id.tvNoDataFound);
 
@@ -71,8 +71,7 @@ public final class VideoFolderFragment extends Fragment {
             // whatever distinctFolderVideos returns.
             ArrayList folderList = VideoUtilsKt.distinctFolderVideos();
             adapter = new FolderAdapter(this.activity, folderList);
-            this.h();
-            this.layoutManager = new GridLayoutManager(3);
+            this.layoutManager = new GridLayoutManager(requireContext(), 3);
             folderRecycler.setLayoutManager(this.layoutManager);
             folderRecycler.setAdapter(adapter);
             this.updateEmptyState();
@@ -92,8 +91,8 @@ public final class VideoFolderFragment extends Fragment {
             if (adapter != null) {
                 FolderAdapter adapter2 = adapter;
                 ArrayList folderList = VideoUtilsKt.distinctFolderVideos();
-                adapter2.folders = folderList;
-                adapter2.g();
+                adapter2.folderList = folderList;
+                adapter2.notifyDataSetChanged();
             } else {
                 this.setupRecycler();
             }
@@ -106,6 +105,13 @@ public final class VideoFolderFragment extends Fragment {
     }
 
 
+    /**
+     * The folder tab's reload after a rename or delete (VideoListActivity.folderAdapter).
+     */
+    public final void updateList() {
+        this.refreshData();
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater,    ViewGroup parent,   Bundle savedInstanceState) {
 
@@ -114,10 +120,10 @@ public final class VideoFolderFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // Sets W and clears the shared static references. Later calls then take the delayed
         // branch.
-        W = true;
+        super.onDestroyView();
         folderRecycler = null;
         noDataText = null;
         adapter = null;

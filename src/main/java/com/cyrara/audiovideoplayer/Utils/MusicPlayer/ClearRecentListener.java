@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Utils.BaseActivity;
 
 import java.util.ArrayList;
 
-import common.Custom_Toast;
+import common.ToastHolder;
 
 /**
  * Empties the recently played list, saves it, and shows a confirmation toast.
@@ -29,7 +29,7 @@ public final class ClearRecentListener implements View.OnClickListener {
         ConstantRecentPlayed.recentPlayed = new ArrayList<>();
         ConstantRecentPlayed.saveRecentPlayed(this.context);
         // Cancel the previous toast before showing a new one
-        Toast lastToast = Custom_Toast.currentToast;
+        Toast lastToast = ToastHolder.toast;
         if (lastToast != null) {
             try {
                 lastToast.cancel();
@@ -38,7 +38,7 @@ public final class ClearRecentListener implements View.OnClickListener {
         }
         Toast toast = Toast.makeText(this.context, "Deleted all Recent Song!", Toast.LENGTH_SHORT);
         // Stored so the next message can cancel this toast.
-        Custom_Toast.currentToast = toast;
+        ToastHolder.toast = toast;
         toast.show();
         this.dialog.dismiss();
     }

@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Adapts a two-argument function to Comparator. Its numeric result is truncated to int.
  */
 public final class ComparatorAdapterD implements Comparator {
-   public final od.p_2 function;
+   public final kotlin.jvm.functions.Function2 function;
 
-   public ComparatorAdapterD(od.p_2 function) {
+   public ComparatorAdapterD(kotlin.jvm.functions.Function2 function) {
       this.function = function;
    }
 

@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Adapts a two-argument function to Comparator. Its numeric result is truncated to int.
  */
 public final class ComparatorAdapterE implements Comparator {
-   public final od.p_2 function;
+   public final kotlin.jvm.functions.Function2 function;
 
-   public ComparatorAdapterE(od.p_2 function) {
+   public ComparatorAdapterE(kotlin.jvm.functions.Function2 function) {
       this.function = function;
    }
 

@@ -3,9 +3,9 @@ package com.cyrara.audiovideoplayer.Utils.MusicPlayer;
 import java.util.Comparator;
 
 public final class ComparatorAdapterG implements Comparator {
-   public final od.p_2 function;
+   public final kotlin.jvm.functions.Function2 function;
 
-   public ComparatorAdapterG(od.p_2 function) {
+   public ComparatorAdapterG(kotlin.jvm.functions.Function2 function) {
       this.function = function;
    }
 

@@ -12,7 +12,7 @@ import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.SubMusicListActivity;
 import com.cyrara.audiovideoplayer.Model.MusicModel;
 
-import util.ToastHolder;
+import common.ToastHolder;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -35,7 +35,7 @@ public final class ConstantFavorite {
 
         if (isFavorite(musicModel.getAudioPath())) {
             // Cancel the previous toast so messages do not queue up
-            Toast lastToast = ToastHolder.lastToast;
+            Toast lastToast = ToastHolder.toast;
             if (lastToast != null) {
                 try {
                     lastToast.cancel();
@@ -43,7 +43,7 @@ public final class ConstantFavorite {
                 }
             }
             Toast toast = Toast.makeText(context, "Already Exist", Toast.LENGTH_SHORT);
-            ToastHolder.lastToast = toast;
+            ToastHolder.toast = toast;
             toast.show();
         } else {
             favorites.add(musicModel);
@@ -113,7 +113,7 @@ public final class ConstantFavorite {
         }
 
         // Cancel the previous toast so messages do not queue up
-        Toast lastToast = ToastHolder.lastToast;
+        Toast lastToast = ToastHolder.toast;
         if (lastToast != null) {
             try {
                 lastToast.cancel();
@@ -121,7 +121,7 @@ public final class ConstantFavorite {
             }
         }
         Toast toast = Toast.makeText(context, "Removed", Toast.LENGTH_SHORT);
-        ToastHolder.lastToast = toast;
+        ToastHolder.toast = toast;
         toast.show();
 
         saveFavorites(context);
@@ -140,9 +140,9 @@ public final class ConstantFavorite {
         editor.apply();
 
         if (MusicActivity.instance != null) {
-            MusicActivity.instance.favoritePanel.refreshList();
-            if (MusicActivity.instance != null && MusicActivity.instance.getBottomSheet().getVisibility() == View.VISIBLE) {
-                MusicActivity.instance.getBottomSheet().refreshFavoriteState();
+            MusicActivity.instance.getFavoriteFragment().refreshAdapter();
+            if (MusicActivity.instance != null && MusicActivity.instance.getBottomSheetBehaviourView().getVisibility() == View.VISIBLE) {
+                MusicActivity.instance.getBottomSheetBehaviourView().refreshFavoriteState();
             }
 
             if (SubMusicListActivity.instance != null && SubMusicListActivity.instance.getBottomSheet().getVisibility() == View.VISIBLE) {

@@ -60,7 +60,7 @@ public final class ConstantRecentPlayed {
 
         // Only the MusicActivity panel is refreshed. Other screens see changes on their next load.
         if (MusicActivity.instance != null) {
-            MusicActivity.instance.recentPlayedPanel.refreshList();
+            MusicActivity.instance.getRecentPlayedFragment().refreshData();
         }
     }
 

@@ -9,7 +9,7 @@ import com.cyrara.audiovideoplayer.Model.PlayListModel;
 
 import java.util.ArrayList;
 
-import common.Custom_Toast;
+import common.ToastHolder;
 
 /**
  * Deletes a whole playlist: every entry with exactly this name is dropped, both the marker and all
@@ -38,7 +38,7 @@ public final class DeletePlaylistListener implements View.OnClickListener {
         PlaylistManager.playlists = newList;
         PlaylistManager.savePlaylists(this.activity);
         // Cancel the previous toast before showing a new one
-        Toast lastToast = Custom_Toast.currentToast;
+        Toast lastToast = ToastHolder.toast;
         if (lastToast != null) {
             try {
                 lastToast.cancel();
@@ -46,7 +46,7 @@ public final class DeletePlaylistListener implements View.OnClickListener {
             }
         }
         Toast toast = Toast.makeText(this.activity, "Deleted!", Toast.LENGTH_SHORT);
-        Custom_Toast.currentToast = toast;
+        ToastHolder.toast = toast;
         toast.show();
         this.dialog.dismiss();
     }

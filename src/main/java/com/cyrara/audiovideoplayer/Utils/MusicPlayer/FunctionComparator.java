@@ -2,15 +2,15 @@ package com.cyrara.audiovideoplayer.Utils.MusicPlayer;
 
 import java.util.Comparator;
 
-import functions.Comparison;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Orders objects by the wrapped function. Its result must be a Number, or compare throws.
  */
 public final class FunctionComparator implements Comparator {
-    public final Comparison function;
+    public final Function2 function;
 
-    public FunctionComparator(ComparisonFunction function) {
+    public FunctionComparator(Function2 function) {
         this.function = function;
     }
 

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.dormetix.MultiActionRunnable;
-import textutils.StringUtils;
 
 /**
  * Opens a dialog with the song's name, artist, size, modified date, format and path, then closes
@@ -45,7 +44,7 @@ public final class MusicInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        ArrayList<MusicModel> musicList = MusicListHelper.musicList;
+        ArrayList<MusicModel> musicList = MusicListHelper.allSongs;
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_music_info);
         Window window = dialog.getWindow();
@@ -84,10 +83,10 @@ public final class MusicInfoClickListener implements View.OnClickListener {
         String fullPath = file.toString();
         String searchPath = file.toString();
         // File extension, from the dot onwards
-        String substring = fullPath.substring(StringUtils.findIndex(searchPath, ".", 6));
+        String substring = fullPath.substring(searchPath.lastIndexOf("."));
         tvFormat.setText(substring);
         tvAudioPath.setText(this.model.getAudioPath());
-        tvClose.setOnClickListener(new DismissOnClickListener(dialog));
+        tvClose.setOnClickListener(new DismissDialogListener(dialog));
         dialog.show();
         popup.dismiss();
     }

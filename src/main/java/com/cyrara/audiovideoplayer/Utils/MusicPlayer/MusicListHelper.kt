@@ -27,13 +27,16 @@ object MusicListHelper {
      * This is a shared list that the grouping helpers below read from. Callers must fill it before
      * using them.
      */
+    @JvmField
     var allSongs = ArrayList<MusicModel>()
+    @JvmField
     var isActive = false
 
     /**
      * Returns a new list in the same order, holding only the entries whose file is still on disk.
      * An empty input gives an empty list.
      */
+    @JvmStatic
     fun filterExistingSongs(musicList: ArrayList<MusicModel>): ArrayList<MusicModel> {
         val filteredList = ArrayList<MusicModel>()
         for (i in musicList.indices) {
@@ -45,6 +48,7 @@ object MusicListHelper {
         return filteredList
     }
 
+    @JvmStatic
     fun getUniqueAlbumSongs(): ArrayList<MusicModel> {
         val uniqueSongs: ArrayList<MusicModel> = ArrayList()
         val uniqueAlbums: ArrayList<String> = ArrayList()
@@ -59,6 +63,7 @@ object MusicListHelper {
         return uniqueSongs
     }
 
+    @JvmStatic
     fun getUniqueArtistSongs(): ArrayList<MusicModel> {
         val uniqueSongs: ArrayList<MusicModel> = ArrayList()
         val uniqueArtists: ArrayList<String> = ArrayList()
@@ -72,6 +77,7 @@ object MusicListHelper {
         return uniqueSongs
     }
 
+    @JvmStatic
     fun getSongsInFolder(activity: Activity, path: String): ArrayList<MusicModel> {
         val uniqueSongs: ArrayList<MusicModel> = ArrayList()
         for (song in allSongs) {
@@ -84,6 +90,7 @@ object MusicListHelper {
         return uniqueSongs
     }
 
+    @JvmStatic
     fun getUniqueFolderSongs(): ArrayList<MusicModel> {
         val uniqueSongs: ArrayList<MusicModel> = ArrayList()
         val uniqueFolders: ArrayList<String> = ArrayList()
@@ -98,6 +105,7 @@ object MusicListHelper {
         return uniqueSongs
     }
 
+    @JvmStatic
     fun getFolderName(model: MusicModel): String {
         return File(model.audioPath).parentFile!!.name
     }
@@ -106,6 +114,7 @@ object MusicListHelper {
      * Adds up the sizes of all files below a directory, following each subdirectory. A plain file
      * returns its own length.
      */
+    @JvmStatic
     fun getTotalFileSize(file: File): Long {
         var size: Long = 0
         if (file.isDirectory) {
@@ -120,6 +129,7 @@ object MusicListHelper {
         return size
     }
 
+    @JvmStatic
     fun formatFileSize(path: String): String {
         // Bytes are divided by 1000 but each later step uses 1024. For example, 2,048,000 bytes
         // gives 2048, which is at least 1024, so the result is 2048 / 1024 = "2 MB".
@@ -131,6 +141,7 @@ object MusicListHelper {
         }
     }
 
+    @JvmStatic
     fun formatDuration(duration: Int): String {
         // The duration is in whole seconds. For example, 3725 gives "01:02:05". Under an hour the
         // hours are dropped, so 125 gives "02:05".
@@ -144,6 +155,7 @@ object MusicListHelper {
         )
     }
 
+    @JvmStatic
     fun isServiceRunning(context: Context): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -155,6 +167,7 @@ object MusicListHelper {
         return false
     }
 
+    @JvmStatic
     fun shareMedia(activity: BaseActivity, selectedVideoList: ArrayList<String>, isVideo: Boolean) {
         // Sharing only proceeds when the guard allows the action
         if (ActionGuard.isAllowed()) {
@@ -170,7 +183,7 @@ object MusicListHelper {
             for (path in videoPath) {
                 val file = File(path)
                 val uri =
-                    FileProvider.a(activity, "com.cyrara.audiovideoplayer.provider").b(
+                    FileProvider.getUriForFile(activity, "com.cyrara.audiovideoplayer.provider",
                         file
                     )
                 uris.add(uri)
@@ -180,6 +193,7 @@ object MusicListHelper {
         }
     }
 
+    @JvmStatic
     fun showSongPopup(
         activity: BaseActivity,
         anchorView: View,

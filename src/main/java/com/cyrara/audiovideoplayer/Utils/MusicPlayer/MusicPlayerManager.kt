@@ -24,32 +24,44 @@ import java.util.Collections
  * read playlist[currentIndex] without a bounds check, so the two must stay in step.
  */
 object MusicPlayerManager {
+    @JvmField
     var playlist: ArrayList<MusicModel> = ArrayList()
+    @JvmField
     var currentIndex: Int = 0
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     @SuppressLint("StaticFieldLeak")
     var notificationService: NotificationService? = null
 
+    @JvmField
     var progressHandler: Handler? = null
+    @JvmField
     var progressRunnable: Runnable? = null
 
+    @JvmField
     var playbackListener: PlaybackCompletionListener? = null
+    @JvmField
     var progressListener: ProgressListener? = null
 
     /**
      * This file only ever sets it to true. Later calls with autoPlay false do not clear it.
      */
+    @JvmField
     var isAutoPlay: Boolean = false
 
+    @JvmField
     var equalizerCallback: PlaybackTimer? = null
 
+    @JvmField
     var repeatMode: MusicRepeatMode = MusicRepeatMode.None
 
 
+    @JvmField
     var savedPosition: Long = 0
 
     var sortOrder = SortList.ATOZ
 
+    @JvmField
     var isActive: Boolean = false
 
 
@@ -70,6 +82,7 @@ object MusicPlayerManager {
      * Keeps the caller's list object itself, so shuffle and sort in setRepeatMode reorder that
      * same list.
      */
+    @JvmStatic @JvmOverloads
     fun setPlaylist(
         context: Activity,
         musicPlayingList: ArrayList<MusicModel>,
@@ -88,6 +101,7 @@ object MusicPlayerManager {
         }
     }
 
+    @JvmStatic
     fun playNext(context: Context) {
         // Request audio focus first
         notificationService?.requestAudioFocus()
@@ -109,6 +123,7 @@ object MusicPlayerManager {
         }
     }
 
+    @JvmStatic
     fun play(context: Context) {
         // Request audio focus first
         notificationService?.requestAudioFocus()
@@ -124,6 +139,7 @@ object MusicPlayerManager {
         }
     }
 
+    @JvmStatic
     fun playPrevious(context: Context) {
         // Request audio focus first
         notificationService?.requestAudioFocus()
@@ -149,6 +165,7 @@ object MusicPlayerManager {
      * With a player present this only pauses; resuming goes through play(). With no player it
      * builds one and starts it.
      */
+    @JvmStatic
     fun togglePlayPause(context: Context) {
 
         if (mediaPlayer != null) {
@@ -160,6 +177,7 @@ object MusicPlayerManager {
     }
 
 
+    @JvmStatic
     fun startPlayback(context: Context, autoPlay: Boolean) {
         if (playlist.size == 0) {
             return
@@ -194,6 +212,7 @@ object MusicPlayerManager {
             // prepare() is synchronous, so start() below can run straight away.
             setDataSource(playlist[currentIndex].audioPath)
             prepare()
+            setOnCompletionListener(CompletionListener(context, autoPlay))
 
             setOnPreparedListener {
                 // Apply equalizer settings
@@ -235,19 +254,7 @@ object MusicPlayerManager {
         if (progressHandler == null) {
             progressHandler?.removeCallbacks(progressRunnable!!)
             progressHandler = Handler(Looper.getMainLooper())
-            progressRunnable = object : Runnable {
-                override fun run() {
-                    mediaPlayer?.let { player ->
-                        if (player.isPlaying) {
-                            progressListener?.onProgress(
-                                player.currentPosition.toLong()
-                            )
-                            progressListener?.onTick()
-                        }
-                    }
-                    progressHandler?.postDelayed(this, 10)
-                }
-            }
+            progressRunnable = ProgressRunnable()
             progressHandler?.postDelayed(progressRunnable!!, 10)
         }
 
@@ -258,6 +265,7 @@ object MusicPlayerManager {
      * Also re-attaches equalizer and bass boost to the current session, updates every open list
      * screen and records the current track as recently played.
      */
+    @JvmStatic
     fun refreshViews(context: Context) {
         updateNotification(context, true)
         mediaPlayer?.let { mp ->
@@ -300,10 +308,10 @@ object MusicPlayerManager {
         }
         MusicActivity.instance?.apply {
             // Update UI
-            bottomSheet.visibility = if (mediaPlayer != null) View.VISIBLE else View.GONE
+            bottomSheetBehaviourView.visibility = if (mediaPlayer != null) View.VISIBLE else View.GONE
 
             // Refresh the list
-            refreshList()
+            refreshAndHideSheet()
         }
         SubMusicListActivity.instance?.apply {
             // Update UI
@@ -348,6 +356,7 @@ object MusicPlayerManager {
      * reference is held; otherwise it redraws the notification. false stops a running service.
      * Errors are only logged.
      */
+    @JvmStatic
     fun updateNotification(context: Context, boolean: Boolean) {
         try {
             if(boolean){
@@ -398,6 +407,7 @@ object MusicPlayerManager {
      * currentIndex then follows the current track by path. Needs a non-empty playlist, and with
      * duplicate paths the last match wins.
      */
+    @JvmStatic
     fun setRepeatMode(it: MusicRepeatMode) {
         repeatMode = it
         val currentSong = playlist[currentIndex].audioPath
@@ -410,8 +420,10 @@ object MusicPlayerManager {
             when (sortOrder) {
                 SortList.ATOZ -> playlist.sortWith(NameAscComparator)
                 SortList.ZTOA -> playlist.sortWith(NameDescComparator)
-                SortList.LONGEST -> playlist.sortWith(DurationComparator)
-                SortList.RECENT -> playlist.sortWith(DateModifiedComparator)
+                SortList.DURATION -> playlist.sortWith(DurationComparator)
+                SortList.TIME -> playlist.sortWith(DateModifiedComparator)
+                // DATE keeps the list's order, as AllMusicFragment shows it
+                SortList.DATE -> {}
             }
             for (i in playlist.indices) {
                 if(currentSong == playlist[i].audioPath) currentIndex = i
@@ -425,6 +437,7 @@ object MusicPlayerManager {
      * empty result pauses and stops the service. Needs a non-null mediaPlayer and a non-empty
      * playlist.
      */
+    @JvmStatic
     fun refreshPlaylist(context: Activity) {
         val tempList = ArrayList<MusicModel>()
         val currentSong = playlist[currentIndex].audioPath
@@ -454,10 +467,10 @@ object MusicPlayerManager {
             }else {
                 MusicActivity.instance?.apply {
                     // Update UI
-                    bottomSheet.visibility = if (mediaPlayer != null) View.VISIBLE else View.GONE
+                    bottomSheetBehaviourView.visibility = if (mediaPlayer != null) View.VISIBLE else View.GONE
 
                     // Refresh the list
-                    refreshList()
+                    refreshAndHideSheet()
                 }
                 SubMusicListActivity.instance?.apply {
                     // Update UI

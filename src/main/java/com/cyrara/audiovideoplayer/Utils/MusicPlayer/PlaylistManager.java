@@ -30,8 +30,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import app.musicui.PlaylistAdapter;
-import callback.PlaylistSelectCallback;
-import common.Custom_Toast;
+import callbacks.PlaylistSelectCallback;
+import common.ToastHolder;
 
 /**
  * Playlists are kept as one flat list. Each entry pairs a playlist name with one song, and an
@@ -71,7 +71,7 @@ public final class PlaylistManager {
 
         // Reload first so the duplicate-name check below sees the stored playlists.
         PlaylistManager.loadPlaylists(context);
-        ArrayList<MusicModel> musicList = MusicListHelper.musicList;
+        ArrayList<MusicModel> musicList = MusicListHelper.allSongs;
 
         etPlaylistName.addTextChangedListener(new PlaylistNameWatcher(etPlaylistName));
 
@@ -121,14 +121,14 @@ public final class PlaylistManager {
                                 if (SubMusicListActivity.instance != null) {
                                     SubMusicListActivity.instance.getBottomSheet().openAddToPlaylist();
                                 } else if (MusicActivity.instance != null) {
-                                    MusicActivity.instance.getBottomSheet().openAddToPlaylist();
+                                    MusicActivity.instance.getBottomSheetBehaviourView().openAddToPlaylist();
                                 }
                             }
                         }
 
 
                         if (MusicActivity.instance != null) {
-                            MusicActivity.instance.musicFragment.refresh();
+                            MusicActivity.instance.getPlaylistFragment().refreshData();
                         }
                         dialog.dismiss();
                     }
@@ -164,7 +164,7 @@ public final class PlaylistManager {
             });
             PlaylistAdapter adapter = new PlaylistAdapter(getUniquePlaylists(context), context, new PlaylistSelectCallback() {
                 @Override
-                public void onSelected(String playlistName) {
+                public void onPlaylistSelected(String playlistName) {
                     String message;
                     // Each song gets its own entry, and a song already in this playlist is not
                     // added twice.
@@ -177,7 +177,7 @@ public final class PlaylistManager {
                         message = "Already exists.";
                     }
                     // Cancel the previous toast before showing a new one
-                    Toast lastToast = Custom_Toast.currentToast;
+                    Toast lastToast = ToastHolder.toast;
                     if (lastToast != null) {
                         try {
                             lastToast.cancel();
@@ -186,7 +186,7 @@ public final class PlaylistManager {
                     }
                     Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     // Kept so the next message can cancel this one.
-                    Custom_Toast.currentToast = toast;
+                    ToastHolder.toast = toast;
                     toast.show();
                     dialog.dismiss();
                 }
@@ -294,7 +294,7 @@ public final class PlaylistManager {
         editor.putString("courses", json);
         editor.apply();
         if (MusicActivity.instance != null) {
-            MusicActivity.instance.musicFragment.refresh();
+            MusicActivity.instance.getPlaylistFragment().refreshData();
         }
     }
 }

@@ -55,7 +55,7 @@ public final class RenamePlaylistListener implements View.OnClickListener {
         }
         PlaylistManager.savePlaylists(this.activity);
         if (MusicActivity.instance != null) {
-            MusicActivity.instance.musicFragment.refresh();
+            MusicActivity.instance.getPlaylistFragment().refreshData();
         }
         this.dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package com.cyrara.audiovideoplayer.casting.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,7 +80,7 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, layout params on the XML root are not applied to the inflated row.
         return new DeviceViewHolder(LayoutInflater.from(this.context).inflate(R.layout.cromecast_device_list, null));
     }
@@ -104,28 +105,28 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         if (chromecastListModel != null) {
-            holder.tv_device_name.setText(chromecastListModel.getRoute().d);
+            holder.tv_device_name.setText(chromecastListModel.getRoute().getName());
         }
 
         // Show the route's connection state (2 = connected, 1 = connecting)
         if (chromecastListModel != null) {
             // Any route state other than 2 resets the row to "Connect" and hides the dialog's cast
             // icon.
-            if (chromecastListModel.getRoute().h != 2) {
+            if (chromecastListModel.getRoute().getConnectionState() != 2) {
                 holder.tv_device_brand.setText("Connect");
                 ((NoOpDeviceListener) this.onItemClickListenerS).getClass();
                 CastDialog.getIvCast().setVisibility(View.GONE);
                 DeviceViewHolder.getRingCircle(holder).setVisibility(View.GONE);
                 holder.iv_image.setVisibility(View.GONE);
             } else if (CastManager.mCastSession != null) {
-                if (CastManager.mCastSession.c()) {
+                if (CastManager.mCastSession.isConnected()) {
                     ((NoOpDeviceListener) this.onItemClickListenerS).getClass();
                     CastDialog.getIvCast().setVisibility(View.VISIBLE);
 
                     holder.tv_device_brand.setText("Connected");
                     DeviceViewHolder.getRingCircle(holder).setVisibility(View.GONE);
                     holder.iv_image.setVisibility(View.VISIBLE);
-                } else if (CastManager.mCastSession.d()) {
+                } else if (CastManager.mCastSession.isConnecting()) {
                     holder.tv_device_brand.setText("Connecting...");
                     DeviceViewHolder.getRingCircle(holder).setVisibility(View.VISIBLE);
                     holder.iv_image.setVisibility(View.GONE);
@@ -133,7 +134,7 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         }
         // This runs after the block above, so state 1 overrides the "Connect" label set there.
-        if (chromecastListModel.getRoute().h == 1) {
+        if (chromecastListModel.getRoute().getConnectionState() == 1) {
             DeviceViewHolder.getRingCircle(holder).setVisibility(View.VISIBLE);
             holder.iv_image.setVisibility(View.GONE);
             holder.tv_device_brand.setText("Connecting...");

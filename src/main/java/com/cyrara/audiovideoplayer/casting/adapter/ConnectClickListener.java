@@ -2,13 +2,12 @@ package com.cyrara.audiovideoplayer.casting.adapter;
 
 import android.view.View;
 
-import androidx.mediarouter.media.i_2;
 
 import com.cyrara.audiovideoplayer.casting.model.CastRouteHolder;
 import com.cyrara.audiovideoplayer.casting.utils.CastDialog;
 import com.cyrara.audiovideoplayer.casting.utils.CastManager;
 
-import m7.a_2;
+import com.google.android.gms.cast.framework.CastContext;
 
 /**
  * Toggles one device row. A "Connect" label starts connecting; any other label stops casting and
@@ -33,7 +32,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             if (CastDialog.temp_router != null) {
                 // The route is handed on only when temp_router is set. The spinner and label
                 // change either way.
-                i_2.k(chromecastListModel.getRoute());
+                chromecastListModel.getRoute().select();
             }
             CastDeviceAdapter.DeviceViewHolder.getRingCircle(holder).setVisibility(View.VISIBLE);
 
@@ -51,7 +50,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             try {
                 // If anything here throws, the exception is ignored and the row keeps its current
                 // label and spinner.
-                a_2.c(adapter.context).b().b(true);
+                CastContext.getSharedInstance(adapter.context).getSessionManager().endCurrentSession(true);
                 holder.tv_device_brand.setText("Connect");
                 CastDeviceAdapter.DeviceViewHolder.getRingCircle(holder).setVisibility(View.GONE);
                 holder.iv_image.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.cyrara.audiovideoplayer.casting.adapter;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,9 @@ import com.cyrara.audiovideoplayer.casting.utils.CastDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.WeakHashMap;
 
 import app.ui.handlers.CastAdapterCallback;
 import app.ui.handlers.CastAdapterRefresher;
-import s0.i0_2;
-import s0.l1_2;
 
 /**
  * Drag-to-reorder callback for the cast queue. It reorders VideoQueueAdapter's list and keeps the
@@ -44,15 +42,13 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
      * Resets a row after it has been dragged: it restores the saved elevation, clears the offsets
      * and background, and posts a list refresh.
      */
-    @Override
     public final void a(RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
         // Restore the elevation that was saved while the item was dragged
         Object previousElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
         if (previousElevation instanceof Float) {
             float elevation = (Float) previousElevation;
-            WeakHashMap<View, l1_2> animatorMap = i0_2.a;
-            i0_2.i_2.s(itemView, elevation);
+            ViewCompat.setElevation(itemView, elevation);
         }
 
         // The tag is cleared so a later reset without a newly saved value leaves the elevation
@@ -79,11 +75,10 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
      * Moves one item using adjacent swaps. From 1 to 4 it swaps (1,2), (2,3), (3,4), so the item
      * lands at 4 and items 2 to 4 each shift up by one.
      */
-    @Override
     public final void d(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         DraggableAdapter adapter = mAdapter;
-        int fromPosition = viewHolder.d();
-        int toPosition = target.d();
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         VideoQueueAdapter queueAdapter = (VideoQueueAdapter) adapter;
         queueAdapter.getClass();
         if (fromPosition < toPosition) {
@@ -95,7 +90,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
                 Collections.swap(queueAdapter.aVideoCurrentList, i, i - 1);
             }
         }
-        queueAdapter.h(fromPosition, toPosition);
+        queueAdapter.notifyItemMoved(fromPosition, toPosition);
         VideoQueueAdapter.ClickHost clickHost = queueAdapter.onItemClickListenerS;
         ArrayList<VideoModel> arrayList = queueAdapter.aVideoCurrentList;
         CastAdapterCallback cast = (CastAdapterCallback) clickHost;
@@ -122,7 +117,6 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     /**
      * Grays the row for any non-idle state (non-zero). The grey is cleared in a, not here.
      */
-    @Override
     public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != 0 && viewHolder instanceof VideoQueueAdapter.VideoViewHolder) {
             VideoQueueAdapter listener = (VideoQueueAdapter) this.mAdapter;
@@ -130,6 +124,33 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
             listener.getClass();
             viewHolder1.itemView.setBackgroundColor(Color.GRAY);
         }
+    }
+
+    /** Rows move up and down by dragging; nothing is swiped away. */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        d(viewHolder, target);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        a(viewHolder);
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        e(viewHolder, actionState);
     }
 
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public final class VideoQueueAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false applies the parent's layout params, while
         // RecyclerView still attaches the view itself.
         View drawerLayout_view = LayoutInflater.from(context).inflate(R.layout.queue_item, viewGroup, false);
@@ -86,7 +87,7 @@ public final class VideoQueueAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Hours appear only when non-zero. For example, 65000 ms shows as 01:05.
         holder.tvDuration.setText(hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds));
-        Glide.with(context).load(model.getVideoPath()).f().into(holder.ivThumb);
+        Glide.with(context).load(model.getVideoPath()).centerCrop().into(holder.ivThumb);
 
         // Each bind creates new listeners that capture this holder and the index i.
         holder.btnMenu.setOnTouchListener(new DragTouchListener(this, holder, i));

@@ -2,29 +2,25 @@ package com.cyrara.audiovideoplayer.casting.provider;
 
 import android.content.Context;
 
-import com.google.android.gms.cast.LaunchOptions;
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
-import com.google.android.gms.internal.cast.d1_2;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.CastingActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import m7.f;
-import m7.j_2;
 
 /**
  * Builds the cast options. The notification gets two actions, both shown in compact view, and
  * CastingActivity's class name is passed as the activity name.
  */
-public final class CastOptionsProvider implements f {
+public final class CastOptionsProvider implements OptionsProvider {
 
     @Override
-    public List<j_2> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         return null;
     }
 
@@ -55,34 +51,20 @@ public final class CastOptionsProvider implements f {
                         Integer.valueOf(--size)));
             }
         }
-        builder.a = new ArrayList<>(arrayList);
-        // Arrays.copyOf gives the builder its own array, so later writes to compatActionIndices do
-        // not reach it.
-        builder.b = Arrays.copyOf(compatActionIndices, 2);
+        // The builder keeps its own copies, so later writes to compatActionIndices do not reach it.
+        builder.setActions(arrayList, compatActionIndices);
         NotificationOptions notificationOptions = builder.build();
         new NotificationOptions.Builder().build();
 
         String name = CastingActivity.class.getName();
 
-        CastMediaOptions castMediaOptions = new CastMediaOptions(
-                "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-                name, null, notificationOptions, false, true
-        );
+        CastMediaOptions castMediaOptions = new CastMediaOptions.Builder()
+                .setNotificationOptions(notificationOptions)
+                .setExpandedControllerActivityClassName(name)
+                .build();
 
-        ArrayList arrayList1 = new ArrayList();
-        LaunchOptions launchOptions = new LaunchOptions();
-        ArrayList arrayList2 = new ArrayList();
-        d1_2 mediaOptionsHolder = new d1_2(castMediaOptions);
-
-        // The 0.05f volume step is widened to double, so it arrives as about 0.0500000007, not
-        // exactly 0.05.
-        return new CastOptions("CC1AD845", arrayList1,
-                false, launchOptions,
-                true, (CastMediaOptions) mediaOptionsHolder.a,
-                true,
-                ((double) 0.05000000074505806f),
-                false, false,
-                false, arrayList2, true, 0);
+        return new CastOptions.Builder().setReceiverApplicationId("CC1AD845")
+                .setCastMediaOptions(castMediaOptions).build();
 
     }
 

@@ -20,7 +20,7 @@ public final class CastButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only when the session check passes does this open CastingActivity and close the dialog.
         // alert_text must already exist from showCastDialog.
-        if (CastManager.mCastSession.c()) {
+        if (CastManager.mCastSession.isConnected()) {
             Intent intent = new Intent(context, CastingActivity.class);
             context.startActivity(intent);
             CastDialog.alert_text.dismiss();

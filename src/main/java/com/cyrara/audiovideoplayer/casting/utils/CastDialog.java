@@ -16,6 +16,9 @@ import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.framework.CastContext;
+
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoPlayerActivity;
 import com.cyrara.audiovideoplayer.Model.VideoModel;
 import com.cyrara.audiovideoplayer.R;
@@ -50,7 +53,7 @@ public final class CastDialog {
     private static TextView iv_cast;
     public static MediaRouter temp_router;
     public static com.cyrara.audiovideoplayer.Model.VideoModel videoModelCast;
-    public static m7.a_2 mCastContext;
+    public static CastContext mCastContext;
     static ArrayList<String> testList = new ArrayList<>();
 
     public static TextView getIvCast() { return iv_cast; }
@@ -67,12 +70,12 @@ public final class CastDialog {
 
             try {
                 CastManager.CastUtilsCompanion.getSession();
-                if (CastManager.CastUtilsCompanion.getSession().c()) {
+                if (CastManager.CastUtilsCompanion.getSession().isConnected()) {
                     if (CastManager.getRemoteClient() != null) {
-                        CastManager.getRemoteClient().u();
+                        CastManager.getRemoteClient().stop();
                     }
 
-                    m7.a_2.c(activity).b().b(true);
+                    CastContext.getSharedInstance(activity).getSessionManager().endCurrentSession(true);
                     CastManager.setConnected(false);
                 }
 
@@ -92,7 +95,7 @@ public final class CastDialog {
         iv_cast = (TextView) dialogView.findViewById(R.id.iv_cast);
         ImageView iv_refresh = (ImageView) dialogView.findViewById(R.id.iv_refresh);
 
-        rv_device_list.setLayoutManager(new GridLayoutManager(1));
+        rv_device_list.setLayoutManager(new GridLayoutManager(activity, 1));
         deviceListAdapter = new CastDeviceAdapter(activity, chromecastLists);
         rv_device_list.setAdapter(deviceListAdapter);
         deviceListAdapter.setOnItemClickListener(new NoOpDeviceListener());
@@ -119,9 +122,8 @@ public final class CastDialog {
     public static void startDeviceDiscovery(Context context){
         temp_router = null;
         temp_router = MediaRouter.getInstance(context);
-        MediaRouter.f();
 
-        String category = ce.a_2.c(context.getString(R.string.app_id));
+        String category = CastMediaControlIntent.categoryForCast(context.getString(R.string.app_id));
         if (category == null) {
             throw new IllegalArgumentException("category must not be null");
         }
@@ -131,10 +133,7 @@ public final class CastDialog {
             arrayList.add(category);
         }
 
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList("controlCategories", arrayList);
-
-        MediaRouteSelector mediaRouteSelector = new MediaRouteSelector(bundle, arrayList);
+        MediaRouteSelector mediaRouteSelector = new MediaRouteSelector.Builder().addControlCategories(arrayList).build();
 
         if (callback != null){
             temp_router.removeCallback(callback);
@@ -142,13 +141,13 @@ public final class CastDialog {
         MediaRouter mediaRouter = temp_router;
         MediaRouter.Callback myCallback = new MediaRouter.Callback() {
             @Override
-            public final void d(MediaRouter router, MediaRouter.RouteInfo route) {
+            public final void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
 
             }
 
             // Adds the found route to the device list, keeping each route only once
             @Override
-            public final void e(MediaRouter router, MediaRouter.RouteInfo route) {
+            public final void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                 ArrayList<CastRouteHolder> arrayList;
                 ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
 
@@ -178,11 +177,11 @@ public final class CastDialog {
                 container.setRouter(router);
                 chromecastLists.add(container);
 
-                // Routes are kept once per route.d value. testList holds every value already
+                // Routes are kept once per route name. testList holds every value already
                 // copied into tempChromecastLists, and neither list is cleared here, so entries
                 // persist across discovery runs.
                 for (int i = 0; i < chromecastLists.size(); i++) {
-                    String str = route.d;
+                    String str = route.getName();
                     if (!testList.contains(str)) {
 
                         testList.add(str);
@@ -196,7 +195,7 @@ public final class CastDialog {
                 chromecastLists = new ArrayList<>(tempChromecastLists);
                 if (deviceListAdapter != null) {
                     deviceListAdapter.setModels(chromecastLists);
-                    deviceListAdapter.g();
+                    deviceListAdapter.notifyDataSetChanged();
                 }
 
                 // A refresh can run before any dialog has inflated its views. With no view there
@@ -214,7 +213,7 @@ public final class CastDialog {
             }
 
             @Override
-            public final void g(MediaRouter.RouteInfo route) {
+            public final void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
             }
 
         };

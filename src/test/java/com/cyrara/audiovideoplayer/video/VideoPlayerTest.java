@@ -1,0 +1,191 @@
+package com.cyrara.audiovideoplayer.video;
+
+import static com.cyrara.audiovideoplayer.video.VideoHome.press;
+import static com.cyrara.audiovideoplayer.video.VideoHome.row;
+import static com.cyrara.audiovideoplayer.video.VideoHome.tapThroughAd;
+import static com.cyrara.audiovideoplayer.video.VideoHome.text;
+import static com.cyrara.audiovideoplayer.video.VideoHome.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
+import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoPlayerActivity;
+import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
+import com.cyrara.audiovideoplayer.R;
+import com.cyrara.audiovideoplayer.host.AppHost;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Playing a video from the video list: ExoPlayer, the player's buttons and its touch gestures. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerTest {
+
+    @After
+    public void tearDown() {
+        VideoHome.finish();
+    }
+
+    /** Opens the video home and plays the row with this name. */
+    static VideoPlayerActivity play(String name) throws Exception {
+        VideoHome.start();
+        tapThroughAd(row(AllVideoFragment.recyclerView, R.id.tvMusicName, name));
+        until(() -> AppHost.top() instanceof VideoPlayerActivity && VideoPlayerActivity.player.isPlaying());
+        return (VideoPlayerActivity) AppHost.top();
+    }
+
+    static String playing() {
+        return VideoPlayerActivity.player.getCurrentMediaItem().playbackProperties.uri.getLastPathSegment();
+    }
+
+    @Test
+    public void tapOnARow_playsItWithPauseSeekNextAndPrevious() throws Exception {
+        VideoPlayerActivity player = play("Beach.mp4");
+        SimpleExoPlayer exo = VideoPlayerActivity.player;
+        assertEquals("Beach.mp4", text(player, R.id.video_title_name_txt));
+        assertEquals("Beach.mp4", playing());
+        AppHost.run(Duration.ofSeconds(2));
+        assertTrue(exo.getCurrentPosition() >= 1000);
+        assertEquals(40000, exo.getDuration(), 200);
+
+        press(player.findViewById(R.id.video_open_play_img));
+        assertFalse(exo.getPlayWhenReady());
+        // once the player thread has taken the pause, the position stands
+        AppHost.run(Duration.ofMillis(300));
+        assertFalse(exo.isPlaying());
+        long at = exo.getCurrentPosition();
+        AppHost.run(Duration.ofSeconds(1));
+        assertEquals(at, exo.getCurrentPosition());
+        press(player.findViewById(R.id.video_open_play_img));
+        assertTrue(exo.isPlaying());
+
+        // +10 s
+        at = exo.getCurrentPosition();
+        press(player.findViewById(R.id.video_play_next_forward_img));
+        assertTrue(exo.getCurrentPosition() >= at + 9000);
+
+        // the next and the previous video of the list
+        press(player.findViewById(R.id.video_open_next_img));
+        until(() -> "Cat.mp4".equals(playing()) && VideoPlayerActivity.player.isPlaying());
+        assertEquals("Cat.mp4", text(player, R.id.video_title_name_txt));
+        press(player.findViewById(R.id.video_open_prev_img));
+        until(() -> "Beach.mp4".equals(playing()) && VideoPlayerActivity.player.isPlaying());
+
+        // at its end a video gives way to the next one
+        VideoPlayerActivity.player.seekTo(39500);
+        until(() -> "Cat.mp4".equals(playing()) && VideoPlayerActivity.player.isPlaying());
+        assertEquals("Cat.mp4", text(player, R.id.video_title_name_txt));
+
+        AppHost.back();
+        assertTrue(AppHost.top() instanceof VideoListActivity);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        AppHost.settle();
+    }
+
+    /** A drag from one point to another: a first short move, then the rest in one. */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        touch(view, MotionEvent.ACTION_DOWN, x1, y1);
+        touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) / 100, y1 + (y2 - y1) / 100);
+        touch(view, MotionEvent.ACTION_MOVE, x2, y2);
+        touch(view, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    @Test
+    public void gestures_tapLockAndSwipesForVolumeBrightnessAndSeek() throws Exception {
+        VideoPlayerActivity player = play("Beach.mp4");
+        View touch = player.findViewById(R.id.toucher);
+        View bottom = player.findViewById(R.id.bottom_main_linear);
+        View top = player.findViewById(R.id.top_relative);
+        // the screen's width: the right half is volume's, the left half brightness's
+        float w = touch.getWidth();
+        assertTrue(w > 0);
+
+        // controls hide 7 s after the start while the video plays; a tap shows them, the next hides them
+        AppHost.run(Duration.ofMillis(7100));
+        assertEquals(View.GONE, bottom.getVisibility());
+        touch(touch, MotionEvent.ACTION_DOWN, 500, 800);
+        touch(touch, MotionEvent.ACTION_UP, 500, 800);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertEquals(View.VISIBLE, top.getVisibility());
+        // a touch that stays within 50 px is still a tap
+        touch(touch, MotionEvent.ACTION_DOWN, 500, 800);
+        touch(touch, MotionEvent.ACTION_MOVE, 540, 760);
+        touch(touch, MotionEvent.ACTION_UP, 540, 760);
+        assertEquals(View.GONE, bottom.getVisibility());
+
+        // up on the right half: volume; the swipe length for the whole range is the widthmeasure
+        // dimension, so 0.3 of it is 4.5 steps of 15, of which whole steps count
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        assertEquals(15, max);
+        int range = player.getResources().getDimensionPixelSize(R.dimen.widthmeasure);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        player.volumeView.setProgress(2);
+        drag(touch, 0.8f * w, 1000, 0.8f * w, 1000 - 0.3f * range);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(6, player.volumeView.getProgress());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.volumecontainer).getVisibility());
+        // past the top only the bar stops at its end; the stream keeps its last level
+        drag(touch, 0.8f * w, 1000, 0.8f * w, 1000 - 2 * range);
+        assertEquals(15, player.volumeView.getProgress());
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // the overlays go 300 ms after a swipe; then down on the left half: brightness, the bar's
+        // level in fifteenths
+        AppHost.run(Duration.ofMillis(400));
+        assertEquals(View.GONE, player.findViewById(R.id.volumecontainer).getVisibility());
+        player.brightView.setProgress(10);
+        drag(touch, 0.2f * w, 1000, 0.2f * w, 1000 + 0.3f * range);
+        assertEquals(6, player.brightView.getProgress());
+        assertEquals(6 / 15f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // sideways: a swipe across the whole width moves a minute, so a quarter of it 15 s on,
+        // paused while the finger is down
+        VideoPlayerActivity.player.seekTo(2000);
+        until(() -> VideoPlayerActivity.player.isPlaying());
+        SeekBar seek = player.findViewById(R.id.video_open_seekbar);
+        seek.setProgress(2000);
+        touch(touch, MotionEvent.ACTION_DOWN, 0.25f * w, 1000);
+        touch(touch, MotionEvent.ACTION_MOVE, 0.25f * w + w / 200, 1000);
+        touch(touch, MotionEvent.ACTION_MOVE, 0.25f * w + w / 4, 1000);
+        assertFalse(VideoPlayerActivity.player.getPlayWhenReady());
+        assertEquals(17000, seek.getProgress());
+        assertEquals(17000, VideoPlayerActivity.player.getCurrentPosition(), 150);
+        touch(touch, MotionEvent.ACTION_UP, 0.25f * w + w / 4, 1000);
+        assertTrue(VideoPlayerActivity.player.getPlayWhenReady());
+
+        // locked: the controls go and swipes do nothing until the unlock button
+        press(player.findViewById(R.id.video_play_lock_imf));
+        View unlock = player.findViewById(R.id.video_open_unlock_img);
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        int volume = player.volumeView.getProgress();
+        drag(touch, 0.8f * w, 1000, 0.8f * w, 1000 - range);
+        assertEquals(volume, player.volumeView.getProgress());
+        assertEquals(View.GONE, bottom.getVisibility());
+        press(unlock);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertEquals(View.GONE, unlock.getVisibility());
+        drag(touch, 0.8f * w, 1000, 0.8f * w, 1000 + 0.3f * range);
+        assertEquals(volume - 4, player.volumeView.getProgress());
+    }
+}

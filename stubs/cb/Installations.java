@@ -1,0 +1,5 @@
+// Stand-in for Firebase Installations (no installation id is needed without a backend).
+package cb;
+
+public final class Installations {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' com.google.android.gms.tasks.Continuation.
+package tasks;
+
+public interface Continuation<T, R> {
+    R then(Task<T> task) throws Exception;
+}
