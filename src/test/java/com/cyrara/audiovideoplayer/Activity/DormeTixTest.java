@@ -1,5 +1,10 @@
 package com.cyrara.audiovideoplayer.Activity;
 
+import static com.cyrara.audiovideoplayer.host.AppHost.popup;
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tone;
+import static com.cyrara.audiovideoplayer.host.AppHost.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,19 +17,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
-import com.cyrara.audiovideoplayer.Fragment.MusicFragment.AllMusicFragment;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicListHelper;
 import com.cyrara.audiovideoplayer.dormeTix.WaveformView;
@@ -39,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,13 +50,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import devicehost.MediaStoreProvider;
-import guard.ActionGuard;
 
 /** The audio cutter: opening a song from its popup, markers, zoom, playing, saving, and its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,83 +67,30 @@ public class DormeTixTest {
 
     @Before
     public void setUp() throws Exception {
-        media = tmp.newFolder("media");
-        AppHost.useMedia(media);
-        AppHost.allowPermissions();
+        media = AppHost.mediaFolder(tmp);
         ShadowAudioTrack.addAudioDataListener(audio);
-        // a fresh start of the app: no screens or songs yet (a song list left by an earlier test's
-        // home screen included), no action just taken, no cuts made
-        AppHost.stack.clear();
-        MusicListHelper.allSongs.clear();
-        AllMusicFragment.audioAdapter = null;
-        ActionGuard.lastActionTime = 0;
-        File[] cuts = cutsFolder().listFiles();
-        for (File cut : cuts == null ? new File[0] : cuts) {
-            cut.delete();
-        }
-        cutsFolder().delete();
     }
 
     /** The app ends as the device ends it, so the next test starts afresh. */
     @After
     public void tearDown() {
-        ShadowAudioTrack.removeAudioDataListener(audio);
-        for (int i = AppHost.stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = AppHost.stack.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        AppHost.stack.clear();
-    }
-
-    static void ffmpeg(String... args) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
-        command.addAll(Arrays.asList(args));
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+        AppHost.finish();
     }
 
     /** A 440 Hz tone, 16-bit mono WAV at 44.1 kHz. */
     File song(String name, int seconds) throws Exception {
-        File file = new File(media, name);
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, file.getPath());
-        return file;
-    }
-
-    /** Lets main-looper time pass (an ad step may count down) until the condition holds, at most 20 s. */
-    static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppHost.run(Duration.ofMillis(100));
-            pause(10);
-        }
-        return condition.getAsBoolean();
-    }
-
-    /** Real time passing (SystemClock.sleep only moves the device's clock). */
-    static void pause(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        return tone(new File(media, name), seconds);
     }
 
     /** The app's folder of cuts on the device's storage. */
     static File cutsFolder() {
-        return new File(Environment.getExternalStorageDirectory() + "/Android/media/" + AppHost.app().getPackageName()
-                + "/" + AppHost.app().getString(R.string.app_name) + "/AudioCutter");
+        return AppHost.appFolder("AudioCutter");
     }
 
     /** From the launcher to the home screen, then the cut row of the song's popup. */
     static DormeTixActivity openFromPopup(String name) {
-        AppHost.launch();
-        AppHost.run(Duration.ofSeconds(10));
-        // the start button's ad step takes one tap per 700 ms
-        pause(750);
-        AppHost.top().findViewById(R.id.llStart).performClick();
-        assertTrue(until(() -> AppHost.top() instanceof MusicActivity && !MusicListHelper.allSongs.isEmpty()));
-        assertTrue(until(() -> songRow(name) != null));
-        popup(songRow(name)).findViewById(R.id.llDormeTix).performClick();
+        AppHost.home();
+        popup(row(songs(), R.id.tvMusicName, name)).findViewById(R.id.llDormeTix).performClick();
         return loaded((DormeTixActivity) AppHost.settle());
     }
 
@@ -161,30 +106,9 @@ public class DormeTixTest {
         return cutter;
     }
 
-    /** The row of the home screen's song list whose name starts with name, null if none. */
-    static View songRow(String name) {
-        RecyclerView list = AppHost.top().findViewById(R.id.rv_audio_list);
-        if (list == null) {
-            return null;
-        }
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tvMusicName)).getText().toString().startsWith(name)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    static View popup(View row) {
-        row.findViewById(R.id.ivMenu).performClick();
-        AppHost.settle();
-        PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
-        return popup.getContentView();
+    /** The home screen's song list. */
+    static RecyclerView songs() {
+        return AppHost.top().findViewById(R.id.rv_audio_list);
     }
 
     static double seconds(EditText field) {
@@ -249,7 +173,7 @@ public class DormeTixTest {
     @Test
     public void opensTheCutterOnASongFromItsPopup() throws Exception {
         song("song.wav", 10);
-        DormeTixActivity cutter = openFromPopup("song");
+        DormeTixActivity cutter = openFromPopup("song.wav");
         assertEquals("song.wav", ((TextView) cutter.findViewById(R.id.tv_song_name)).getText().toString());
         WaveformView waveform = cutter.waveformView;
         assertEquals(44100, waveform.scaleNumerator);
@@ -335,7 +259,7 @@ public class DormeTixTest {
     @Test
     public void savesTheCutWhichIsListedWithTheSongsAndShared() throws Exception {
         song("song.wav", 10);
-        DormeTixActivity cutter = openFromPopup("song");
+        DormeTixActivity cutter = openFromPopup("song.wav");
         type(cutter, R.id.starttext, "1");
         type(cutter, R.id.endtext, "4");
         save(cutter, "part");
@@ -354,8 +278,8 @@ public class DormeTixTest {
 
         // the cut shared from its popup
         AppHost.run(Duration.ofMillis(800));
-        assertTrue(until(() -> songRow("part") != null));
-        popup(songRow("part")).findViewById(R.id.llShare).performClick();
+        assertTrue(until(() -> shown(songs(), R.id.tvMusicName).contains("part")));
+        popup(row(songs(), R.id.tvMusicName, "part")).findViewById(R.id.llShare).performClick();
         Intent chooser = shadowOf(AppHost.app()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         List<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -406,7 +330,7 @@ public class DormeTixTest {
     @Test
     public void songsItCannotReadEndInAnError() throws Exception {
         File flac = new File(media, "song.flac");
-        ffmpeg("-f", "lavfi", "-i", "sine=duration=1", flac.getPath());
+        tone(flac, 1);
         open(flac);
         assertTrue(until(() -> alert() != null));
         assertEquals(AppHost.app().getString(R.string.bad_extension_error) + " flac", alert().toString());

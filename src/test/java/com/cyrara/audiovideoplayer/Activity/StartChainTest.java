@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
@@ -33,7 +30,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,12 +69,6 @@ public class StartChainTest {
     @Before
     public void setUp() throws Exception {
         AppHost.useMedia(tmp.newFolder("media"));
-    }
-
-    static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /**
@@ -134,7 +124,7 @@ public class StartChainTest {
 
     @Test
     public void withoutNetworkTheSplashAsksAndRetryStartsOver() throws Exception {
-        network(false);
+        AppHost.network(false);
         AppHost.launch();
         Activity splash = AppHost.run(Duration.ofSeconds(8));
         assertTrue(splash instanceof SplashActivity);
@@ -146,7 +136,7 @@ public class StartChainTest {
         assertEquals("Check your connection and try again!", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        network(true);
+        AppHost.network(true);
         tap(dialog.findViewById(R.id.btn_retry));
         assertFalse(dialog.isShowing());
         assertTrue(AppHost.run(Duration.ofSeconds(1)) instanceof StartActivity);
@@ -154,7 +144,7 @@ public class StartChainTest {
 
     @Test
     public void quitOnTheNoInternetDialogClosesTheApp() {
-        network(false);
+        AppHost.network(false);
         AppHost.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_quite).performClick();
         assertNull(AppHost.settle());
@@ -198,9 +188,7 @@ public class StartChainTest {
         AppHost.allowPermissions();
         RemoteConfigComponent rc = (RemoteConfigComponent) CoreApp.getInstance().components.get(RemoteConfigComponent.class);
         rc.getDefault().activateCache.snapshot = new ConfigSnapshot(new JSONObject().put("privacy", "https://example.org/privacy"), new Date());
-        tap(toStart().findViewById(R.id.llStart));
-        assertTrue(AppHost.waitFor(() -> AppHost.top() instanceof MusicActivity));
-        AppHost.top().findViewById(R.id.cvSetting).performClick();
+        AppHost.home().findViewById(R.id.cvSetting).performClick();
         Activity setting = AppHost.settle();
         assertTrue(setting instanceof SettingActivity);
 

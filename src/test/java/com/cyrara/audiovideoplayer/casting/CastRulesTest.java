@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.CastingActivity;
 import com.cyrara.audiovideoplayer.casting.server.WebService;
+import com.cyrara.audiovideoplayer.host.AppHost;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,7 +35,7 @@ public class CastRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        video = CastVideoTest.video(tmp.newFolder("media"), "v.mp4");
+        video = AppHost.video(new File(tmp.newFolder("media"), "v.mp4"), 10);
         bytes = Files.readAllBytes(video.toPath());
         // a cast of the video has started the server
         PathHolder.CURRENT_Path = video.getPath();

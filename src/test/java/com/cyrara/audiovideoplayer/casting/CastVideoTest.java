@@ -1,22 +1,18 @@
 package com.cyrara.audiovideoplayer.casting;
 
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
+import static com.cyrara.audiovideoplayer.host.AppHost.video;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,10 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,39 +62,14 @@ public class CastVideoTest {
         // the phone's videos folder
         File media = new File(Environment.getExternalStorageDirectory(), "Movies");
         assertTrue(media.mkdirs());
-        a = video(media, "a.mp4");
-        b = video(media, "b.mp4");
-        c = video(media, "c.mp4");
+        a = video(new File(media, "a.mp4"), 10);
+        b = video(new File(media, "b.mp4"), 10);
+        c = video(new File(media, "c.mp4"), 10);
         AppHost.useMedia(media);
-        // this process of the app has found no device yet
-        CastDialog.tempChromecastLists.clear();
-        CastDialog.chromecastLists.clear();
-        Field found = CastDialog.class.getDeclaredField("testList");
-        found.setAccessible(true);
-        ((List<?>) found.get(null)).clear();
         AppHost.allowPermissions();
-        onWifi();
+        AppHost.network(true);
         // the device reaches the app's server on this machine
         System.setProperty(WebService.HOST_PROPERTY, "127.0.0.1");
-        CastReceiverDevice.lastUrl = null;
-    }
-
-    /** A 10-second video. */
-    static File video(File dir, String name) throws Exception {
-        File file = new File(dir, name);
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=duration=10:size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
-    }
-
-    /** The phone is on a Wi-Fi network. */
-    static void onWifi() {
-        ConnectivityManager manager = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
     static void layOut(View view) {
@@ -118,10 +87,6 @@ public class CastVideoTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /**

@@ -9,17 +9,30 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyrara.audiovideoplayer.Activity.SplashActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
+import com.cyrara.audiovideoplayer.Activity.MusicPlayer.StartActivity;
+import com.cyrara.audiovideoplayer.Activity.SplashActivity;
+import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
+import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
+import com.cyrara.audiovideoplayer.Fragment.VideoFragment.VideoFolderFragment;
+import com.cyrara.audiovideoplayer.R;
+
+import org.junit.rules.TemporaryFolder;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.commons.ClassRemapper;
@@ -32,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -88,21 +102,6 @@ public final class AppHost {
         MediaStoreProvider.folder = folder;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(AppHost::mediaInfo);
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * A new device has new storage folders: FileProvider keeps the roots it read in a static cache,
-     * which outlives a test in this JVM, so it reads them again.
-     */
-    static void forgetFileProviderRoots() {
-        try {
-            Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
@@ -164,6 +163,14 @@ public final class AppHost {
         shadow.getOnPreparedListener().onPrepared(player);
     }
 
+    /** A new folder of media files that the media store lists, the media permissions allowed. */
+    public static File mediaFolder(TemporaryFolder tmp) throws IOException {
+        File folder = tmp.newFolder("media");
+        useMedia(folder);
+        allowPermissions();
+        return folder;
+    }
+
     /** The user allows the media permissions the app asks for. */
     public static void allowPermissions() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
@@ -185,11 +192,15 @@ public final class AppHost {
     }
 
     /**
-     * A new process of the app, as each test is: the libraries' static state starts empty (the
-     * FileProvider's roots, which follow this test's external storage; the MediaRouter, whose
-     * system routes Robolectric resets).
+     * A new process of the app, as each test is: no activities, services or handed-out intents yet,
+     * and the libraries' static state starts empty (the FileProvider's roots, which follow this
+     * test's external storage; the MediaRouter, whose system routes Robolectric resets).
      */
-    public static void newProcess() {
+    static void newProcess() {
+        stack.clear();
+        services.clear();
+        resultTo.clear();
+        outside.clear();
         try {
             Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
@@ -209,7 +220,7 @@ public final class AppHost {
      * calls this (listed in META-INF/services): every static field of the app's own classes
      * (target/classes less the AARs' classes) gets what its class's static initializer gives, run
      * again in a throwaway copy of the class; final lists and maps get the fresh contents. The old
-     * process's web server goes with it, which frees its port.
+     * process's web server goes with it, which frees its port. The host starts anew too (newProcess).
      */
     public static final class NewProcess implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
         static List<Class<?>> stateful;
@@ -218,6 +229,7 @@ public final class AppHost {
         @Override
         public void onSetupApplicationState() {
             try {
+                newProcess();
                 if (stateful == null) {
                     stateful = statefulClasses();
                     return; // this class loader's first test: its classes are new
@@ -304,24 +316,14 @@ public final class AppHost {
     /** Starts a screen of the app with the intent the app's own screen before it gives it, and settles. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Activity start(Intent intent) {
-        newProcess();
-        stack.clear();
-        services.clear();
-        resultTo.clear();
         stack.add(Robolectric.buildActivity((Class) classOf(intent), intent).setup());
         return settle();
     }
 
     /** Launches the app from the launcher (the application is already created) and settles. */
     public static Activity launch() {
-        newProcess();
-        stack.clear();
-        services.clear();
-        resultTo.clear();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(app(), SplashActivity.class));
-        stack.add(Robolectric.buildActivity(SplashActivity.class, intent).setup());
-        return settle();
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app(), SplashActivity.class)));
     }
 
     public static Activity top() {
@@ -463,6 +465,163 @@ public final class AppHost {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Lets main-looper time pass, 100 ms a step, until the condition holds (background work
+     * included); fails showing the screen after 20 s of it.
+     */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(Duration.ofMillis(100));
+            sleep(10);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached; screen:\n" + screen());
+        }
+        return true;
+    }
+
+    /** Real time passing (SystemClock.sleep only moves the device's clock). */
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static Activity tap(View view) {
+        view.performClick();
+        return settle();
+    }
+
+    /** A tap whose action goes through the interstitial step, which takes one request per 700 ms. */
+    public static Activity tapThroughAd(View view) {
+        sleep(750);
+        return tap(view);
+    }
+
+    /** From the launcher past the splash and the start screen: the home screen, its library loaded. */
+    public static MusicActivity home() {
+        launch();
+        until(() -> top() instanceof StartActivity);
+        tapThroughAd(top().findViewById(R.id.llStart));
+        until(() -> top() instanceof MusicActivity && top().findViewById(R.id.llLoader).getVisibility() == View.GONE);
+        run(Duration.ofMillis(600));
+        return (MusicActivity) top();
+    }
+
+    /** The home screen's video card: the video list, its videos loaded. */
+    public static VideoListActivity videoList() {
+        tapThroughAd(home().findViewById(R.id.cvVideoPlayer));
+        until(() -> top() instanceof VideoListActivity && ((VideoListActivity) top()).dataLoaded
+                && AllVideoFragment.videoAdapter != null && VideoFolderFragment.adapter != null);
+        run(Duration.ofMillis(600));
+        return (VideoListActivity) top();
+    }
+
+    /** The texts a list shows in its rows' views with this id, top to bottom. */
+    public static List<String> shown(RecyclerView list, int textId) {
+        layout(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    public static View row(RecyclerView list, int textId, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + shown(list, textId));
+    }
+
+    /** Lays out the view's window on a tall screen, so a list has all its rows. */
+    static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    /** The popup of a row: its menu button, then the popup that opens. */
+    public static View popup(View row) {
+        tap(row.findViewById(R.id.ivMenu));
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Ends the activities the way the device ends the app. */
+    public static void finish() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).get().isDestroyed()) {
+                stack.get(i).pause().stop().destroy();
+            }
+        }
+        stack.clear();
+    }
+
+    /** The phone is on a Wi-Fi network, or on none. */
+    public static void network(boolean wifi) {
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = wifi ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null;
+        if (wifi) {
+            shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info);
+        }
+        shadowOf(manager).setActiveNetworkInfo(info);
+    }
+
+    /** A folder of the app's own on the device's storage (its 8D songs, its cuts). */
+    public static File appFolder(String name) {
+        return new File(Environment.getExternalStorageDirectory() + "/Android/media/" + app().getPackageName()
+                + "/" + app().getString(R.string.app_name) + "/" + name);
+    }
+
+    /** Runs Debian's ffmpeg, which must succeed. */
+    public static void ffmpeg(String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of("ffmpeg", "-v", "error", "-y"));
+        command.addAll(List.of(args));
+        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
+            throw new AssertionError("ffmpeg failed: " + command);
+        }
+    }
+
+    /** A 440 Hz tone of this length, with further output options (metadata...). */
+    public static File tone(File file, double seconds, String... options) throws Exception {
+        return media(file, "sine=frequency=440:duration=" + seconds, options);
+    }
+
+    /** A video of this length, 160x120 at 10 frames a second, no sound track. */
+    public static File video(File file, int seconds, String... options) throws Exception {
+        return media(file, "testsrc=duration=" + seconds + ":size=160x120:rate=10,format=yuv420p", options);
+    }
+
+    static File media(File file, String source, String... options) throws Exception {
+        file.getParentFile().mkdirs();
+        List<String> args = new ArrayList<>(List.of("-f", "lavfi", "-i", source));
+        args.addAll(List.of(options));
+        args.add(file.getPath());
+        ffmpeg(args.toArray(new String[0]));
+        return file;
     }
 
     /** Back pressed on the top activity. */

@@ -1,17 +1,17 @@
 package com.cyrara.audiovideoplayer.music;
 
-import static com.cyrara.audiovideoplayer.music.MusicHome.popup;
-import static com.cyrara.audiovideoplayer.music.MusicHome.row;
-import static com.cyrara.audiovideoplayer.music.MusicHome.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.popup;
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tap;
+import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
+import static com.cyrara.audiovideoplayer.host.AppHost.until;
 import static com.cyrara.audiovideoplayer.music.MusicHome.song;
 import static com.cyrara.audiovideoplayer.music.MusicHome.tab;
-import static com.cyrara.audiovideoplayer.music.MusicHome.tap;
-import static com.cyrara.audiovideoplayer.music.MusicHome.tapThroughAd;
-import static com.cyrara.audiovideoplayer.music.MusicHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrara.audiovideoplayer.Activity.EightDMusic.EightDActivity;
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
@@ -56,15 +55,11 @@ public class MusicLibraryTest {
 
     @After
     public void tearDown() {
-        MusicHome.finish();
+        AppHost.finish();
     }
 
     static List<String> songsTab() {
         return shown(AllMusicFragment.audioRecyclerView, R.id.tvMusicName);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static Dialog dialog() {

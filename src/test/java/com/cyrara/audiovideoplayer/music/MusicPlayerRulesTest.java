@@ -1,12 +1,12 @@
 package com.cyrara.audiovideoplayer.music;
 
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
 import static com.cyrara.audiovideoplayer.music.MusicHome.tab;
-import static com.cyrara.audiovideoplayer.music.MusicHome.row;
-import static com.cyrara.audiovideoplayer.music.MusicHome.tapThroughAd;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.current;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.playing;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.press;
-import static com.cyrara.audiovideoplayer.music.PlayerHelp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -30,7 +30,6 @@ import com.cyrara.audiovideoplayer.View.BottomSheetBehaviourView;
 import com.cyrara.audiovideoplayer.host.AppHost;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,15 +47,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerRulesTest {
 
-    @Before
-    public void setUp() {
-        PlayerHelp.reset();
-    }
-
     @After
     public void tearDown() {
-        MusicHome.finish();
-        PlayerHelp.reset();
+        AppHost.finish();
     }
 
     static List<String> queue() {

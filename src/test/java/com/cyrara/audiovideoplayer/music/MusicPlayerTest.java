@@ -1,17 +1,17 @@
 package com.cyrara.audiovideoplayer.music;
 
-import static com.cyrara.audiovideoplayer.music.MusicHome.row;
-import static com.cyrara.audiovideoplayer.music.MusicHome.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
 import static com.cyrara.audiovideoplayer.music.MusicHome.song;
 import static com.cyrara.audiovideoplayer.music.MusicHome.tab;
-import static com.cyrara.audiovideoplayer.music.MusicHome.tapThroughAd;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.current;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.drag;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.image;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.notification;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.playing;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.press;
-import static com.cyrara.audiovideoplayer.music.PlayerHelp.text;
 import static com.cyrara.audiovideoplayer.music.PlayerHelp.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +49,6 @@ import com.cyrara.audiovideoplayer.host.AppHost;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,15 +64,9 @@ import java.util.List;
 @Config(shadows = DeviceEqualizer.class)
 public class MusicPlayerTest {
 
-    @Before
-    public void setUp() {
-        PlayerHelp.reset();
-    }
-
     @After
     public void tearDown() {
-        MusicHome.finish();
-        PlayerHelp.reset();
+        AppHost.finish();
     }
 
     /** Home screen, then a tap on a song of the Songs tab: the full player opens on it. */

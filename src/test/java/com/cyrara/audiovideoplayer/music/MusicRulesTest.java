@@ -1,11 +1,11 @@
 package com.cyrara.audiovideoplayer.music;
 
-import static com.cyrara.audiovideoplayer.music.MusicHome.row;
-import static com.cyrara.audiovideoplayer.music.MusicHome.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tap;
+import static com.cyrara.audiovideoplayer.host.AppHost.until;
 import static com.cyrara.audiovideoplayer.music.MusicHome.song;
 import static com.cyrara.audiovideoplayer.music.MusicHome.tab;
-import static com.cyrara.audiovideoplayer.music.MusicHome.tap;
-import static com.cyrara.audiovideoplayer.music.MusicHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class MusicRulesTest {
 
     @After
     public void tearDown() {
-        MusicHome.finish();
+        AppHost.finish();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MusicRulesTest {
     }
 
     static EditText renameField(String name) {
-        View menu = MusicHome.popup(row(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName, name));
+        View menu = AppHost.popup(row(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName, name));
         tap(menu.findViewById(R.id.ivEdit));
         return ShadowDialog.getLatestDialog().findViewById(R.id.etPlaylistName);
     }
@@ -88,7 +88,7 @@ public class MusicRulesTest {
         assertNull(update(field, "Rain"));
         assertEquals(List.of("Rain", "rock"), shown(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName));
 
-        tap(MusicHome.popup(row(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName, "rock")).findViewById(R.id.ivDelete));
+        tap(AppHost.popup(row(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName, "rock")).findViewById(R.id.ivDelete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivDelete));
         assertEquals(List.of("Rain"), shown(PlaylistFragment.playlistRecycler, R.id.tvPlaylistName));
     }
@@ -117,7 +117,7 @@ public class MusicRulesTest {
     public void search_withNoMatchShowsNoData_backClearsTheQueryFirst() throws Exception {
         MusicActivity home = MusicHome.start();
         tab(home, "Album");
-        Activity sub = MusicHome.tapThroughAd(row(com.cyrara.audiovideoplayer.Fragment.MusicFragment.AlbumFragment.albumRecycler,
+        Activity sub = AppHost.tapThroughAd(row(com.cyrara.audiovideoplayer.Fragment.MusicFragment.AlbumFragment.albumRecycler,
                 R.id.tvAlbumName, "Zulu"));
         Activity search = tap(sub.findViewById(R.id.ivSearch));
         MusicLibraryTest.type(search, "zzz");
@@ -125,7 +125,7 @@ public class MusicRulesTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvNoDataFound).getVisibility());
 
         assertEquals(search, AppHost.back());
-        assertEquals("", MusicLibraryTest.text(search, R.id.etSearch));
+        assertEquals("", AppHost.text(search, R.id.etSearch));
         until(() -> shown(search.findViewById(R.id.rvSearch), R.id.tvMusicName).equals(List.of("Delta.mp3")));
         assertEquals(View.GONE, search.findViewById(R.id.tvNoDataFound).getVisibility());
         assertEquals(sub, AppHost.back());

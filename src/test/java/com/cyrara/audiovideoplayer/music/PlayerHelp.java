@@ -7,11 +7,8 @@ import android.app.Notification;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import com.cyrara.audiovideoplayer.Enum.MusicRepeatMode;
 import com.cyrara.audiovideoplayer.Service.NotificationService;
-import com.cyrara.audiovideoplayer.Utils.MusicPlayer.EqualizerController;
 import com.cyrara.audiovideoplayer.Utils.MusicPlayer.MusicPlayerManager;
 import com.cyrara.audiovideoplayer.host.AppHost;
 
@@ -20,37 +17,6 @@ import java.time.Duration;
 /** The music player as the tests look at it: what plays, what a screen shows, a user's drag. */
 final class PlayerHelp {
     private PlayerHelp() {
-    }
-
-    /**
-     * The player is a process-wide singleton and Robolectric keeps statics from test to test while
-     * it gives each test a new main looper: start each test from a player that never played.
-     */
-    static void reset() {
-        if (MusicPlayerManager.equalizerCallback != null) {
-            MusicPlayerManager.equalizerCallback.cancel();
-        }
-        if (MusicPlayerManager.mediaPlayer != null) {
-            MusicPlayerManager.mediaPlayer.release();
-        }
-        MusicPlayerManager.mediaPlayer = null;
-        MusicPlayerManager.playlist = new java.util.ArrayList<>();
-        MusicPlayerManager.currentIndex = 0;
-        MusicPlayerManager.repeatMode = MusicRepeatMode.None;
-        MusicPlayerManager.progressHandler = null;
-        MusicPlayerManager.progressRunnable = null;
-        MusicPlayerManager.playbackListener = null;
-        MusicPlayerManager.progressListener = null;
-        MusicPlayerManager.equalizerCallback = null;
-        MusicPlayerManager.savedPosition = 0;
-        MusicPlayerManager.isAutoPlay = false;
-        MusicPlayerManager.INSTANCE.setNotificationService(null);
-        EqualizerController.enabled = false;
-        EqualizerController.presetIndex = 1;
-        EqualizerController.bandLevels.clear();
-        EqualizerController.bassStrength = 600;
-        EqualizerController.equalizer = null;
-        EqualizerController.bassBoost = null;
     }
 
     static boolean playing() {
@@ -62,17 +28,9 @@ final class PlayerHelp {
         return MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioName();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Taps, then lets the player's 10 ms view updates run. */
     static void press(View view) {
-        MusicHome.tap(view);
+        AppHost.tap(view);
         AppHost.run(Duration.ofMillis(100));
     }
 

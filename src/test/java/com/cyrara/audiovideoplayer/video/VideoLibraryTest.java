@@ -1,11 +1,11 @@
 package com.cyrara.audiovideoplayer.video;
 
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tap;
+import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
+import static com.cyrara.audiovideoplayer.host.AppHost.until;
 import static com.cyrara.audiovideoplayer.video.VideoHome.filtered;
-import static com.cyrara.audiovideoplayer.video.VideoHome.shown;
-import static com.cyrara.audiovideoplayer.video.VideoHome.tap;
-import static com.cyrara.audiovideoplayer.video.VideoHome.tapThroughAd;
-import static com.cyrara.audiovideoplayer.video.VideoHome.text;
-import static com.cyrara.audiovideoplayer.video.VideoHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class VideoLibraryTest {
 
     @After
     public void tearDown() {
-        VideoHome.finish();
+        AppHost.finish();
     }
 
     static List<String> videosTab() {

@@ -1,10 +1,10 @@
 package com.cyrara.audiovideoplayer.video;
 
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
+import static com.cyrara.audiovideoplayer.host.AppHost.until;
 import static com.cyrara.audiovideoplayer.video.VideoHome.press;
-import static com.cyrara.audiovideoplayer.video.VideoHome.row;
-import static com.cyrara.audiovideoplayer.video.VideoHome.tapThroughAd;
-import static com.cyrara.audiovideoplayer.video.VideoHome.text;
-import static com.cyrara.audiovideoplayer.video.VideoHome.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class VideoPlayerTest {
 
     @After
     public void tearDown() {
-        VideoHome.finish();
+        AppHost.finish();
     }
 
     /** Opens the video home and plays the row with this name. */

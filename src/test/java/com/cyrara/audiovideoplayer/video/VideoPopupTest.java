@@ -1,9 +1,10 @@
 package com.cyrara.audiovideoplayer.video;
 
-import static com.cyrara.audiovideoplayer.video.VideoHome.popup;
-import static com.cyrara.audiovideoplayer.video.VideoHome.row;
-import static com.cyrara.audiovideoplayer.video.VideoHome.shown;
-import static com.cyrara.audiovideoplayer.video.VideoHome.tap;
+import static com.cyrara.audiovideoplayer.host.AppHost.popup;
+import static com.cyrara.audiovideoplayer.host.AppHost.row;
+import static com.cyrara.audiovideoplayer.host.AppHost.shown;
+import static com.cyrara.audiovideoplayer.host.AppHost.tap;
+import static com.cyrara.audiovideoplayer.host.AppHost.text;
 import static com.cyrara.audiovideoplayer.video.VideoHome.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
 import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
@@ -39,7 +39,7 @@ public class VideoPopupTest {
 
     @After
     public void tearDown() {
-        VideoHome.finish();
+        AppHost.finish();
     }
 
     static List<String> videosTab() {
@@ -48,10 +48,6 @@ public class VideoPopupTest {
 
     static View popupOf(String name) {
         return popup(row(AllVideoFragment.recyclerView, R.id.tvMusicName, name));
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -83,8 +79,8 @@ public class VideoPopupTest {
         assertTrue(video("Home/Kitten.mp4").exists());
         assertEquals(List.of("airport.mp4", "Beach.mp4", "Dog.mp4", "Kitten.mp4"), videosTab());
         tap(home.findViewById(R.id.folder_txt));
-        VideoHome.tapThroughAd(VideoFolderFragment.folderRecycler.getChildAt(1));
-        VideoHome.until(() -> AppHost.top() != home);
+        AppHost.tapThroughAd(VideoFolderFragment.folderRecycler.getChildAt(1));
+        AppHost.until(() -> AppHost.top() != home);
         assertEquals(List.of("Kitten.mp4"), shown(AppHost.top().findViewById(R.id.rvSubMusicList), R.id.tvMusicName));
     }
 
@@ -138,9 +134,6 @@ public class VideoPopupTest {
     @Test
     public void share_handsTheVideoToTheChooser() throws Exception {
         VideoHome.start();
-        AppHost.outside.clear();
-        // the app's guard against a double share keeps its time across tests of one run
-        guard.ActionGuard.lastActionTime = 0;
         tap(popupOf("Cat.mp4").findViewById(R.id.pop_up_share_linear));
         Intent chooser = AppHost.outside.get(AppHost.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -10,17 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicActivity;
+import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.host.AppHost;
 import com.cyrara.audiovideoplayer.videocutter.MusicPlayerVideoTrimmer;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.task.VideoCutter;
@@ -60,22 +54,12 @@ public class VideoTrimmerTest {
 
     @Before
     public void setUp() throws Exception {
-        media = tmp.newFolder("media");
-        AppHost.useMedia(media);
-        AppHost.allowPermissions();
-    }
-
-    static void ffmpeg(String... args) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
-        command.addAll(Arrays.asList(args));
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+        media = AppHost.mediaFolder(tmp);
     }
 
     /** A 10-second video, 10 frames a second, with a key frame every gop frames. */
     static File video(File dir, String name, int gop) throws Exception {
-        File file = new File(dir, name);
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=10:size=160x120:rate=10", "-pix_fmt", "yuv420p",
-                "-g", String.valueOf(gop), file.getPath());
+        File file = AppHost.video(new File(dir, name), 10, "-g", String.valueOf(gop));
         AppHost.retrieverReads(file);
         return file;
     }
@@ -86,65 +70,23 @@ public class VideoTrimmerTest {
 
     /** The cut decodes from end to end. */
     static void assertDecodes(File file) throws Exception {
-        ffmpeg("-xerror", "-i", file.getPath(), "-f", "null", "-");
+        AppHost.ffmpeg("-xerror", "-i", file.getPath(), "-f", "null", "-");
     }
 
     static File cutterFolder() {
-        return new File(Environment.getExternalStorageDirectory() + "/Android/media/" + AppHost.app().getPackageName()
-                + "/" + AppHost.app().getString(R.string.app_name) + "/VideoCutter");
+        return AppHost.appFolder("VideoCutter");
     }
 
-    /** The row showing name in a list of the top screen, once it is listed. */
+    /** The row showing name in the video list, once it is listed. */
     static View row(String name) {
-        List<View> found = new ArrayList<>();
-        AppHost.waitFor(() -> {
-            AppHost.run(Duration.ofMillis(100));
-            find(AppHost.top().getWindow().getDecorView(), name, found);
-            return !found.isEmpty();
-        });
-        assertFalse(name + " not listed\n" + AppHost.screen(), found.isEmpty());
-        return found.get(0);
-    }
-
-    static void find(View view, String name, List<View> found) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.tvMusicName);
-                if (text != null && text.isShown() && name.contentEquals(text.getText())) {
-                    found.add(list.getChildAt(i));
-                }
-            }
-        } else if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), name, found);
-            }
-        }
-    }
-
-    /** A user's pause before a tap whose action goes through the interstitial step (one per 700 ms). */
-    static void pause() throws InterruptedException {
-        Thread.sleep(750);
+        AppHost.until(() -> AppHost.shown(AllVideoFragment.recyclerView, R.id.tvMusicName).contains(name));
+        return AppHost.row(AllVideoFragment.recyclerView, R.id.tvMusicName, name);
     }
 
     /** From the launcher to the video list, then the video's row menu and its Trim. */
     static VideoTrimmerActivity openTrimmer(File video) throws Exception {
-        AppHost.launch();
-        AppHost.run(Duration.ofSeconds(10));
-        pause();
-        AppHost.top().findViewById(R.id.llStart).performClick();
-        assertTrue(AppHost.waitFor(() -> AppHost.top() instanceof MusicActivity));
-        pause();
-        AppHost.top().findViewById(R.id.cvVideoPlayer).performClick();
-        assertTrue(AppHost.waitFor(() -> AppHost.top() instanceof VideoListActivity));
-        row(video.getName()).findViewById(R.id.ivMenu).performClick();
-        PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
-        pause();
-        popup.getContentView().findViewById(R.id.pop_up_cut_linear).performClick();
-        Activity top = AppHost.settle();
+        AppHost.videoList();
+        Activity top = AppHost.tapThroughAd(AppHost.popup(row(video.getName())).findViewById(R.id.pop_up_cut_linear));
         assertTrue(top instanceof VideoTrimmerActivity);
         return (VideoTrimmerActivity) top;
     }
@@ -313,9 +255,8 @@ public class VideoTrimmerTest {
         AppHost.run(Duration.ofSeconds(6));
         File cut = new File(cutterFolder(), "clip_VideoCutter.mp4");
 
-        pause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_with).performClick();
-        TrimmedVideoViewActivity viewer = (TrimmedVideoViewActivity) AppHost.settle();
+        TrimmedVideoViewActivity viewer = (TrimmedVideoViewActivity) AppHost.tapThroughAd(
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_open_with));
         AppHost.prepare(viewer.getVideoView());
         AppHost.settle();
         assertEquals(cut.getAbsolutePath(), viewer.videoFile.getAbsolutePath());
