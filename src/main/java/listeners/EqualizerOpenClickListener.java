@@ -1,10 +1,6 @@
 package listeners;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-
-import app.listeners2.PlayerDeferredTask;
 
 import com.cyrara.audiovideoplayer.Activity.MusicPlayer.MusicPlayerActivity;
 import com.cyrara.audiovideoplayer.Enum.BottomSheetView;
@@ -12,8 +8,6 @@ import com.cyrara.audiovideoplayer.Utils.MusicPlayer.EqualizerController;
 
 /**
  * Case 0: the full player's equalizer tab opens its panel, or closes it when it is already open.
- * Another open panel is slid out first, and the new one follows 300 ms later so the two
- * animations do not overlap (as the bottom sheet's tabs do).
  */
 public final class EqualizerOpenClickListener implements View.OnClickListener {
     public final int type;
@@ -31,20 +25,7 @@ public final class EqualizerOpenClickListener implements View.OnClickListener {
                 MusicPlayerActivity activity = (MusicPlayerActivity) target;
                 // A new controller binds the panel to the current player on every tap.
                 new EqualizerController(activity.baseActivity, activity.getEqualizerRelativeLayout());
-                int delay = 0;
-                if (activity.bottomSheetView != BottomSheetView.Equalizer) {
-                    if (activity.bottomSheetView != BottomSheetView.None) {
-                        activity.showBottomSheet(activity.bottomSheetView);
-                        delay = 300;
-                    }
-                    activity.getAddToPlaylistLayout().setSelected(false);
-                    activity.getEqualizerLayout().setSelected(true);
-                    activity.getSleepTimerLayout().setSelected(false);
-                    activity.bottomSheetView = BottomSheetView.Equalizer;
-                } else {
-                    activity.bottomSheetView = BottomSheetView.None;
-                }
-                new Handler(Looper.getMainLooper()).postDelayed(new PlayerDeferredTask(activity), delay);
+                activity.togglePanel(BottomSheetView.Equalizer);
                 return;
             }
         }

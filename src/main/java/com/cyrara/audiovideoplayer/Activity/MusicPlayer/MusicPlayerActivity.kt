@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -47,6 +49,7 @@ import listeners.EqualizerOpenClickListener
 import listeners.FavouriteClickListener
 import app.listeners2.PlaylistAddCallback
 import app.listeners2.PlayPauseClickListener
+import app.listeners2.PlayerDeferredTask
 import app.listeners2.PlayerSeekBarListener
 import app.listeners2.RepeatModeClickListener
 import app.listeners2.RepeatOrSortClickListener
@@ -147,6 +150,28 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
 
     val drawerLayout by lazy { findViewById<DrawerLayout>(R.id.drawerLayout) }
 
+
+    /**
+     * A panel tab (add to playlist, sleep timer, equalizer) opens its panel, or closes it when it
+     * is already open. Another open panel is slid out first, and the new one follows 300 ms later
+     * so the two animations do not overlap (as the bottom sheet's tabs do).
+     */
+    fun togglePanel(panel: BottomSheetView) {
+        var delay = 0L
+        if (bottomSheetView != panel) {
+            if (bottomSheetView != BottomSheetView.None) {
+                showBottomSheet(bottomSheetView)
+                delay = 300
+            }
+            addToPlaylistLayout.isSelected = panel == BottomSheetView.AddToPlaylist
+            equalizerLayout.isSelected = panel == BottomSheetView.Equalizer
+            sleepTimerLayout.isSelected = panel == BottomSheetView.SleepTimer
+            bottomSheetView = panel
+        } else {
+            bottomSheetView = BottomSheetView.None
+        }
+        Handler(Looper.getMainLooper()).postDelayed(PlayerDeferredTask(this), delay)
+    }
 
     /**
      * Plays the hide animation on one panel and sets it GONE when the animation ends.
