@@ -233,11 +233,16 @@ public final class CastReceiverDevice {
     }
 
     public void stop() {
+        reset();
+        link.statusUpdated();
+    }
+
+    /** No content any more: a load still on its way is dropped, and the player is idle. */
+    private void reset() {
         loads++;
         contentUrl = null;
         position = 0;
         state = IDLE;
-        link.statusUpdated();
     }
 
     private void publish(String status) {
@@ -317,10 +322,7 @@ public final class CastReceiverDevice {
             if (connectionState == MediaRouter.RouteInfo.CONNECTION_STATE_DISCONNECTED) {
                 return;
             }
-            loads++;
-            contentUrl = null;
-            position = 0;
-            state = IDLE;
+            reset();
             connectionState = MediaRouter.RouteInfo.CONNECTION_STATE_DISCONNECTED;
             link.disconnected();
             publish(status());

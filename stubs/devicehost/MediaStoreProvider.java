@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -187,7 +188,13 @@ public class MediaStoreProvider extends ContentProvider {
         String[] args = selectionArgs;
         if (uri.getPathSegments().size() > 3) {
             long id = ContentUris.parseId(uri);
-            where = selection == null ? "_id = " + id : "(" + selection + ") AND _id = " + id;
+            where = selection == null ? "_id = ?" : "(" + selection + ") AND _id = ?";
+            List<String> withId = new ArrayList<>();
+            if (selectionArgs != null) {
+                withId.addAll(Arrays.asList(selectionArgs));
+            }
+            withId.add(String.valueOf(id));
+            args = withId.toArray(new String[0]);
         }
         return db.query("media", projection, where, args, null, null, sortOrder);
     }

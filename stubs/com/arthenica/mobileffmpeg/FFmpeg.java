@@ -27,14 +27,10 @@ public class FFmpeg {
 
     public static long executeAsync(String[] arguments, ExecuteCallback callback) {
         long id = nextId.getAndIncrement();
-        List<String> command = new ArrayList<>();
-        command.add("ffmpeg");
-        command.addAll(Arrays.asList(arguments));
         Handler main = new Handler(Looper.getMainLooper());
         Process process;
         try {
-            process = new ProcessBuilder(command).redirectErrorStream(true)
-                    .redirectInput(new File("/dev/null")).start();
+            process = ffmpeg(arguments).start();
         } catch (Exception e) {
             Log.e("mobile-ffmpeg", "could not start ffmpeg", e);
             main.post(() -> callback.apply(id, 1));
@@ -63,17 +59,20 @@ public class FFmpeg {
 
     /** Runs ffmpeg and waits for it; its return code (0 is success), as mobile-ffmpeg's execute. */
     public static int execute(String[] arguments) {
-        List<String> command = new ArrayList<>();
-        command.add("ffmpeg");
-        command.addAll(Arrays.asList(arguments));
         try {
-            return new ProcessBuilder(command).redirectErrorStream(true)
-                    .redirectOutput(ProcessBuilder.Redirect.DISCARD)
-                    .redirectInput(new File("/dev/null")).start().waitFor();
+            return ffmpeg(arguments).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
         } catch (Exception e) {
             Log.e("mobile-ffmpeg", "could not run ffmpeg", e);
             return 1;
         }
+    }
+
+    /** The machine's ffmpeg with the app's arguments, its errors merged into its output, no input. */
+    private static ProcessBuilder ffmpeg(String[] arguments) {
+        List<String> command = new ArrayList<>();
+        command.add("ffmpeg");
+        command.addAll(Arrays.asList(arguments));
+        return new ProcessBuilder(command).redirectErrorStream(true).redirectInput(new File("/dev/null"));
     }
 
     public static void cancel(long executionId) {

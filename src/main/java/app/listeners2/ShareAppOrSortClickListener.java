@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyrara.audiovideoplayer.Activity.MusicPlayer.StartActivity;
 import com.cyrara.audiovideoplayer.Enum.SortList;
 import com.cyrara.audiovideoplayer.Fragment.VideoFragment.AllVideoFragment;
 
 import common.AccessGate;
 
 /**
- * Kind 0 shares a Play Store link from a StartActivity; any other kind sorts an AllVideoFragment
+ * Kind 0 shares a Play Store link from an activity; any other kind sorts an AllVideoFragment
  * by date.
  */
 public final class ShareAppOrSortClickListener implements View.OnClickListener {
@@ -29,7 +28,7 @@ public final class ShareAppOrSortClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch(v) {
             case 0: {
-                Context context = (StartActivity) obj;
+                Context context = (Context) obj;
                 if (AccessGate.canClick()) {
                     String packageName = context.getPackageName();
                     Intent intent = new Intent();

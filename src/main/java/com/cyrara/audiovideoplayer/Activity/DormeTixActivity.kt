@@ -203,13 +203,7 @@ class DormeTixActivity : BaseActivity(), WaveformView.WaveformListener, MarkerVi
     /** Draws the selection, places the markers and shows the times. */
     fun refreshMarkers() {
         val waveform = waveformView!!
-        if (playerActive) {
-            val now = player!!.position
-            waveform.setPlayback(waveform.millisToPixels(now))
-            if (now >= playEndMillis) {
-                refreshWaveform()
-            }
-        }
+        refreshPlayback()
         waveform.setParameters(startPosition, endPosition)
         val offset = waveform.offset
         val start = startMarker!!
@@ -332,8 +326,17 @@ class DormeTixActivity : BaseActivity(), WaveformView.WaveformListener, MarkerVi
 
     /** While playing, each drawing of the waveform moves the playback line on. */
     override fun waveformDraw() {
+        refreshPlayback()
+    }
+
+    /** Moves the playback line to the player's position; playback stops at the end marker. */
+    private fun refreshPlayback() {
         if (playerActive) {
-            refreshMarkers()
+            val now = player!!.position
+            waveformView!!.setPlayback(waveformView!!.millisToPixels(now))
+            if (now >= playEndMillis) {
+                refreshWaveform()
+            }
         }
     }
 

@@ -487,8 +487,7 @@ class BottomSheetBehaviourView(
      */
     fun refreshFavoriteState() {
         if (MusicPlayerManager.playlist.isNotEmpty()) {
-            llFavourite.isSelected = ConstantFavorite.isFavorite(MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioPath)
-            tvExpendFavorite.text = if (llFavourite.isSelected) "Unfavorite" else "Favorite"
+            showFavouriteState(llFavourite, tvExpendFavorite)
         }
     }
 
@@ -801,19 +800,34 @@ class BottomSheetBehaviourView(
          */
         @JvmStatic
         fun toggleFavourite(bottomSheetBehaviourView: BottomSheetBehaviourView) {
-            if (bottomSheetBehaviourView.llFavourite.isSelected) {
+            toggleFavourite(
+                bottomSheetBehaviourView.context,
+                bottomSheetBehaviourView.llFavourite, bottomSheetBehaviourView.tvExpendFavorite
+            )
+        }
+
+        /** The favourite button of the sheet and of the full player (FavouriteClickListener). */
+        @JvmStatic
+        fun toggleFavourite(context: Context, llFavourite: View, tvExpendFavorite: TextView) {
+            if (llFavourite.isSelected) {
                 ConstantFavorite.removeFavorite(
-                    bottomSheetBehaviourView.context,
+                    context,
                     MusicPlayerManager.playlist[MusicPlayerManager.currentIndex])
             } else {
                 ConstantFavorite.addFavorite(
-                    bottomSheetBehaviourView.context,
+                    context,
                     MusicPlayerManager.playlist[MusicPlayerManager.currentIndex])
             }
-            bottomSheetBehaviourView.llFavourite.isSelected =
+            showFavouriteState(llFavourite, tvExpendFavorite)
+        }
+
+        /** The playing song's favourite state, read back into the button and its label. */
+        @JvmStatic
+        fun showFavouriteState(llFavourite: View, tvExpendFavorite: TextView) {
+            llFavourite.isSelected =
                 ConstantFavorite.isFavorite(MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioPath)
-            bottomSheetBehaviourView.tvExpendFavorite.text =
-                if (bottomSheetBehaviourView.llFavourite.isSelected) "Unfavorite" else "Favorite"
+            tvExpendFavorite.text =
+                if (llFavourite.isSelected) "Unfavorite" else "Favorite"
         }
 
         /**
@@ -849,9 +863,27 @@ class BottomSheetBehaviourView(
          */
         @JvmStatic
         fun handleSleepTimerButton(bottomSheetBehaviourView: BottomSheetBehaviourView) {
-            val status: String = bottomSheetBehaviourView.tvSetTime.text.toString().lowercase()
+            handleSleepTimerButton(bottomSheetBehaviourView.context, bottomSheetBehaviourView.tvSetTime) {
+                    hourOne, hourTwo, minuteOne, minuteTwo, secondOne, secondTwo, bottomSheetDialog ->
+                SleepTimerStartClickListener(
+                    hourOne, hourTwo, minuteOne, minuteTwo, secondOne, secondTwo,
+                    bottomSheetBehaviourView, bottomSheetDialog
+                )
+            }
+        }
+
+        /**
+         * The Set/Reset button of the sheet and of the full player (SetTimeClickListener): the
+         * dialog's OK gets the listener that startTimer makes for its screen.
+         */
+        @JvmStatic
+        fun handleSleepTimerButton(
+            context: Context, tvSetTime: TextView,
+            startTimer: (EditText, EditText, EditText, EditText, EditText, EditText, Dialog) -> View.OnClickListener
+        ) {
+            val status: String = tvSetTime.text.toString().lowercase()
             if (status.equals("set", ignoreCase = true)) {
-                val bottomSheetDialog = Dialog(bottomSheetBehaviourView.context)
+                val bottomSheetDialog = Dialog(context)
                 bottomSheetDialog.setContentView(R.layout.sleep_timer_dialog)
                 bottomSheetDialog.getWindow()!!
                     .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -883,9 +915,9 @@ class BottomSheetBehaviourView(
                 secondTwo.addTextChangedListener(SecondSecondFieldWatcher(secondTwo, hourOne))
 
                 tvOk.setOnClickListener(
-                    SleepTimerStartClickListener(
+                    startTimer(
                         hourOne, hourTwo, minuteOne, minuteTwo, secondOne, secondTwo,
-                        bottomSheetBehaviourView, bottomSheetDialog
+                        bottomSheetDialog
                     )
                 )
 

@@ -165,29 +165,7 @@ public final class PlaylistManager {
             PlaylistAdapter adapter = new PlaylistAdapter(getUniquePlaylists(context), context, new PlaylistSelectCallback() {
                 @Override
                 public void onPlaylistSelected(String playlistName) {
-                    String message;
-                    // Each song gets its own entry, and a song already in this playlist is not
-                    // added twice.
-                    if (!containsSong(playlistName, musicModel.getAudioPath())) {
-                        PlayListModel item = new PlayListModel(playlistName, musicModel);
-                        playlists.add(item);
-                        savePlaylists(context);
-                        message = "Added.";
-                    } else {
-                        message = "Already exists.";
-                    }
-                    // Cancel the previous toast before showing a new one
-                    Toast lastToast = ToastHolder.toast;
-                    if (lastToast != null) {
-                        try {
-                            lastToast.cancel();
-                        } catch (Exception ignored) {
-                        }
-                    }
-                    Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                    // Kept so the next message can cancel this one.
-                    ToastHolder.toast = toast;
-                    toast.show();
+                    addSongToPlaylist(context, musicModel, playlistName);
                     dialog.dismiss();
                 }
             });
@@ -200,6 +178,36 @@ public final class PlaylistManager {
             dialog.show();
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Adds the song to the playlist unless it is already there, and says which in a toast. The
+     * add-to-playlist dialog and the bottom sheet's playlist panel (FolderSelectionCallback) use it.
+     */
+    public static void addSongToPlaylist(Context context, MusicModel musicModel, String playlistName) {
+        String message;
+        // Each song gets its own entry, and a song already in this playlist is not
+        // added twice.
+        if (!containsSong(playlistName, musicModel.getAudioPath())) {
+            PlayListModel item = new PlayListModel(playlistName, musicModel);
+            playlists.add(item);
+            savePlaylists(context);
+            message = "Added.";
+        } else {
+            message = "Already exists.";
+        }
+        // Cancel the previous toast before showing a new one
+        Toast lastToast = ToastHolder.toast;
+        if (lastToast != null) {
+            try {
+                lastToast.cancel();
+            } catch (Exception ignored) {
+            }
+        }
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        // Kept so the next message can cancel this one.
+        ToastHolder.toast = toast;
+        toast.show();
     }
 
     /**
