@@ -271,7 +271,8 @@ public class MediaStoreProvider extends ContentProvider {
         }
         Intent request = new Intent(method).putParcelableArrayListExtra("uris", uris);
         Bundle out = new Bundle();
-        out.putParcelable("result", PendingIntent.getActivity(getContext(), 0, request, PendingIntent.FLAG_IMMUTABLE));
+        out.putParcelable("result", PendingIntent.getActivity(getContext(), 0, request,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         return out;
     }
 

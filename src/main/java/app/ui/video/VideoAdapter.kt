@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.cyrara.audiovideoplayer.Activity.MusicPlayer.SearchMusicActivity
+import com.cyrara.audiovideoplayer.Activity.VideoPlayer.SearchVideoActivity
 import com.cyrara.audiovideoplayer.Enum.SortList
 import com.cyrara.audiovideoplayer.Model.VideoModel
 import com.cyrara.audiovideoplayer.R
@@ -149,8 +149,7 @@ class VideoAdapter(
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             videoList.clear()
             videoList.addAll(results.values as ArrayList<VideoModel>)
-            SearchMusicActivity.instance?.noDataView?.visibility =
-                if (videoList.isEmpty()) View.VISIBLE else View.GONE
+            SearchVideoActivity.instance?.updateEmptyState()
             notifyDataSetChanged()
         }
 

@@ -272,5 +272,12 @@ public class MusicLibraryTest {
         assertFalse(song("Other/Delta.mp3").exists());
         until(() -> songsTab().equals(List.of("alpha.mp3", "Bravo.mp3", "Charlie.mp3")));
         assertEquals("Audio Deleted!", ShadowToast.getTextOfLatestToast());
+
+        // a second delete in the same run asks for its own file
+        tap(popup(row(AllMusicFragment.audioRecyclerView, R.id.tvMusicName, "Bravo.mp3")).findViewById(R.id.llDelete));
+        tap(dialog().findViewById(R.id.ivDelete));
+        AppHost.allowMediaRequest(home);
+        assertFalse(song("Music/Bravo.mp3").exists());
+        until(() -> songsTab().equals(List.of("alpha.mp3", "Charlie.mp3")));
     }
 }

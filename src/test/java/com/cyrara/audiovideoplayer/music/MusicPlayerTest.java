@@ -52,7 +52,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +60,6 @@ import java.util.List;
 
 /** Playing music, from the home screen: the mini and full player, sleep timer, equalizer, notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceEqualizer.class)
 public class MusicPlayerTest {
 
     @After

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,10 +125,14 @@ public class VideoLibraryTest {
         ((EditText) search.findViewById(R.id.etSearch)).setText("zzz");
         AppHost.settle();
         assertEquals(List.of(), filtered(found, R.id.tvMusicName, List.of()));
+        TextView noData = search.findViewById(R.id.tvNoDataFound);
+        assertEquals("Video not found!", noData.getText().toString());
+        assertEquals(View.VISIBLE, noData.getVisibility());
         // back first clears the query, then leaves
         AppHost.back();
         List<String> all = List.of("airport.mp4", "Beach.mp4", "Cat.mp4", "Dog.mp4");
         assertEquals(all, filtered(found, R.id.tvMusicName, all));
+        assertEquals(View.GONE, noData.getVisibility());
         AppHost.back();
         assertTrue(AppHost.top() instanceof VideoListActivity);
 
