@@ -101,6 +101,33 @@ public class VideoPlayerTest {
         AppHost.settle();
     }
 
+    /** Two fingers, the first still at x 100, the second moved in steps from one gap to another. */
+    static void pinch(View view, int from, int to) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 100 + i * from;
+            at[i].y = 1000;
+        }
+        touch(view, MotionEvent.ACTION_DOWN, 100, 1000);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        for (int step = 0; step <= 10; step++) {
+            at[1].x = 100 + from + (to - from) * step / 10;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | second : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP | second, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+        touch(view, MotionEvent.ACTION_UP, 100, 1000);
+    }
+
     /** A drag from one point to another: a first short move, then the rest in one. */
     static void drag(View view, float x1, float y1, float x2, float y2) {
         touch(view, MotionEvent.ACTION_DOWN, x1, y1);
@@ -126,10 +153,8 @@ public class VideoPlayerTest {
         touch(touch, MotionEvent.ACTION_UP, 500, 800);
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertEquals(View.VISIBLE, top.getVisibility());
-        // a touch that stays within 50 px is still a tap
         touch(touch, MotionEvent.ACTION_DOWN, 500, 800);
-        touch(touch, MotionEvent.ACTION_MOVE, 540, 760);
-        touch(touch, MotionEvent.ACTION_UP, 540, 760);
+        touch(touch, MotionEvent.ACTION_UP, 500, 800);
         assertEquals(View.GONE, bottom.getVisibility());
 
         // up on the right half: volume; the swipe length for the whole range is the widthmeasure
@@ -149,14 +174,26 @@ public class VideoPlayerTest {
         assertEquals(15, player.volumeView.getProgress());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        // the overlays go 300 ms after a swipe; then down on the left half: brightness, the bar's
-        // level in fifteenths
-        AppHost.run(Duration.ofMillis(400));
-        assertEquals(View.GONE, player.findViewById(R.id.volumecontainer).getVisibility());
+        // straight after, down on the left half: brightness, the bar's level in fifteenths, and
+        // not the volume; the overlays go 7 s after a swipe
         player.brightView.setProgress(10);
         drag(touch, 0.2f * w, 1000, 0.2f * w, 1000 + 0.3f * range);
         assertEquals(6, player.brightView.getProgress());
         assertEquals(6 / 15f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(View.GONE, player.findViewById(R.id.volumecontainer).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.brightcontainer).getVisibility());
+        AppHost.run(Duration.ofMillis(7100));
+        assertEquals(View.GONE, player.findViewById(R.id.brightcontainer).getVisibility());
+
+        // two fingers spread on the picture zoom it, the percentage shown; pinching back shrinks it
+        View picture = player.findViewById(R.id.player);
+        pinch(touch, 200, 600);
+        float zoomed = picture.getScaleX();
+        assertTrue(zoomed > 1);
+        assertEquals((int) (zoomed * 1000 / 4.5f) + "%", text(player, R.id.aspecttext));
+        pinch(touch, 600, 300);
+        assertTrue(picture.getScaleX() < zoomed);
 
         // sideways: a swipe across the whole width moves a minute, so a quarter of it 15 s on,
         // paused while the finger is down

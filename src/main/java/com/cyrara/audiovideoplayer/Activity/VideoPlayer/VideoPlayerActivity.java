@@ -171,8 +171,8 @@ public class VideoPlayerActivity extends BaseActivity {
     public int gestureMode = 0;
     public int lastSeekDelta = 0;
 
-    // The state and views of the current version's touch handler (GestureTouchListener, which
-    // takes the touch surface over from the older handling in onCreate), under its own names.
+    // The state and views of the other copy of the touch handler (GestureTouchListener, compiled
+    // but not registered: onCreate registers the player's own handler), under its own names.
     public boolean isTouchMoved, isMultiTouch, isLocked, isGestureStart = true, allowSeekGesture = true;
     public boolean controlsHidden, resumeAfterSeek, pausedBySeek;
     public float lastTouchX, lastTouchY, touchDownX, touchDownY, swipeBaseY, swipeRange;
@@ -371,7 +371,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
                 // The seek bar is not updated during a horizontal swipe, so the position being
                 // dragged is not overwritten by the next tick.
-                if (!resumeAfterSeek) {
+                if (!seeking) {
                     seekBar.setProgress((int) player.getCurrentPosition());
                 }
 
@@ -442,9 +442,7 @@ public class VideoPlayerActivity extends BaseActivity {
         ScaleGestureDetector scaleDetector =
                 new ScaleGestureDetector(this, new PinchZoomListener());
 
-        // The older version's touch handling (pinch zoom, taps and swipes), no longer registered:
-        // the current version's GestureTouchListener below handles the touch surface.
-        View.OnTouchListener olderTouchListener = new View.OnTouchListener() {
+        touchView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Pinch zoom is ignored while locked. Otherwise every event is passed to the
@@ -512,8 +510,10 @@ public class VideoPlayerActivity extends BaseActivity {
 
                             if (event.getX() > view.getWidth() * 1.0f / 2) {
                                 volumelayout.setVisibility(View.VISIBLE);
+                                brightlayout.setVisibility(View.GONE);
                             } else {
                                 brightlayout.setVisibility(View.VISIBLE);
+                                volumelayout.setVisibility(View.GONE);
                             }
                         }
                         // Vertical drags map to slider steps. Because touchYOffset is minus the
@@ -672,7 +672,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 }
                 return false;
             }
-        };
+        });
 
         controlsView = bottomLayout;
         secondaryControlsView = topLayout;
@@ -681,7 +681,6 @@ public class VideoPlayerActivity extends BaseActivity {
         volumeBar = volumeView;
         brightnessBar = brightView;
         centerControls = playPauseImage;
-        touchView.setOnTouchListener(new GestureTouchListener(this, volumelayout, brightlayout, audioManager));
 
         volumeView.setMaxprogress(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeView.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
