@@ -147,7 +147,7 @@ public class DormeTixTest {
         AppHost.settle();
     }
 
-    static MotionEvent event(long time, int action, int pointers, MotionEvent.PointerProperties[] ids, float[] xs) {
+    public static MotionEvent event(long time, int action, int pointers, MotionEvent.PointerProperties[] ids, float[] xs) {
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
         for (int i = 0; i < pointers; i++) {
             coords[i] = new MotionEvent.PointerCoords();

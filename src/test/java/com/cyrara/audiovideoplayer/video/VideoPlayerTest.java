@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.video;
 
+import static com.cyrara.audiovideoplayer.Activity.DormeTixTest.event;
 import static com.cyrara.audiovideoplayer.host.AppHost.row;
 import static com.cyrara.audiovideoplayer.host.AppHost.tapThroughAd;
 import static com.cyrara.audiovideoplayer.host.AppHost.text;
@@ -104,28 +105,16 @@ public class VideoPlayerTest {
     /** Two fingers, the first still at x 100, the second moved in steps from one gap to another. */
     static void pinch(View view, int from, int to) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
-        for (int i = 0; i < 2; i++) {
-            ids[i] = new MotionEvent.PointerProperties();
-            ids[i].id = i;
-            at[i] = new MotionEvent.PointerCoords();
-            at[i].x = 100 + i * from;
-            at[i].y = 1000;
-        }
-        touch(view, MotionEvent.ACTION_DOWN, 100, 1000);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_DOWN, 1, ids, new float[] {100}));
         for (int step = 0; step <= 10; step++) {
-            at[1].x = 100 + from + (to - from) * step / 10;
             int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | second : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
+            view.dispatchTouchEvent(event(now, action, 2, ids, new float[] {100, 100 + from + (to - from) * step / 10}));
         }
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP | second, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(up);
-        up.recycle();
-        touch(view, MotionEvent.ACTION_UP, 100, 1000);
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_POINTER_UP | second, 2, ids, new float[] {100, 100 + to}));
+        view.dispatchTouchEvent(event(now, MotionEvent.ACTION_UP, 1, ids, new float[] {100}));
     }
 
     /** A drag from one point to another: a first short move, then the rest in one. */
