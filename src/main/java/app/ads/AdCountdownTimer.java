@@ -36,7 +36,7 @@ public final class AdCountdownTimer extends PausableCountdown {
         // ends.
         interstitialAdManager.lastAdTime = System.currentTimeMillis();
         if (!InterstitialAdManager.isAdShowing) {
-            if (InterstitialAdManager.interstitialAd != null) {
+            if (InterstitialAdManager.interstitialAd != null && !AppOpenAdManager.isShowingAd) {
                 interstitialAdManager.showLoadedAd();
             } else {
                 // If no ad arrived, the counter is reset so the next request tries again instead
