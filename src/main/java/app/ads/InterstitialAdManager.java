@@ -257,7 +257,7 @@ public final class InterstitialAdManager {
         // The playing state is captured before toggling so resumeMusic restarts only what was
         // actually playing.
         this.musicWasPlaying = mediaPlayer != null && mediaPlayer.isPlaying();
-        if (MusicPlayerManager.mediaPlayer != null) {
+        if (MusicPlayerManager.mediaPlayer != null && this.musicWasPlaying) {
             MusicPlayerManager.togglePlayPause(this.activity);
         }
         this.pausedForAd = true;
@@ -271,6 +271,7 @@ public final class InterstitialAdManager {
             }
         }
         // pausedForAd is cleared even when nothing was resumed.
+        this.musicWasPlaying = false;
         this.pausedForAd = false;
     }
 
