@@ -91,8 +91,8 @@ public final class SaveFinishedRunnable implements Runnable {
         // Artist is updated as soon as it is read. If album is then missing, the artist is kept
         // and only album falls back to "<unknown>". If artist is missing, it stays as the app
         // name.
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(outPath);
             String extractedArtist = mediaMetadataRetriever.extractMetadata(2);
             Intrinsics.checkNotNull(extractedArtist);
@@ -102,6 +102,12 @@ public final class SaveFinishedRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             album = "<unknown>";
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
         MusicModel musicModel = new MusicModel();
         musicModel.setAudioName(charSequence.toString());
