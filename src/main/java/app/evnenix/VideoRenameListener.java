@@ -93,8 +93,11 @@ public final class VideoRenameListener implements View.OnClickListener {
                     ArrayList<VideoModel> videos2 = VideoUtilsKt.videos;
                     VideoUtilsKt.getFileExtension(videoModel.getVideoPath());
                     // The old and new paths are both scanned so MediaStore drops the old entry and
-                    // indexes the new one. The rename's result is not checked.
-                    new File(videoModel.getVideoPath()).renameTo(activity.renamedFile);
+                    // indexes the new one. A failed rename shows a message and leaves the dialog open.
+                    if (!new File(videoModel.getVideoPath()).renameTo(activity.renamedFile)) {
+                        Toast.makeText(activity.baseActivity, "Rename Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     new MediaScanner(activity.baseActivity, new File(videoModel.getVideoPath()));
                     new MediaScanner(activity.baseActivity, activity.renamedFile);
                     activity.updateRenamedVideo();
