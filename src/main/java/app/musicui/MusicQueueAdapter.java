@@ -73,8 +73,8 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
         Object obj = this.musicList.get(i);
         Intrinsics.checkNotNullExpressionValue(obj, "musicList[position]");
         MusicModel musicModel = (MusicModel) obj;
-        // With an empty playlist or no MediaPlayer, visibility and selection are left as they
-        // were, so a recycled row keeps its previous state.
+        // With an empty playlist or no MediaPlayer, the animation is hidden and the row is not
+        // selected.
         if (!MusicPlayerManager.playlist.isEmpty() && MusicPlayerManager.mediaPlayer != null) {
             // Matching is by audio path, so every row sharing the current track's path is
             // highlighted. currentIndex must be a valid playlist index.
@@ -94,6 +94,10 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
                 queueViewHolder.playingAnimation.setVisibility(8);
                 queueViewHolder.itemView.setSelected(false);
             }
+        } else {
+            queueViewHolder.playingAnimation.pauseAnimation();
+            queueViewHolder.playingAnimation.setVisibility(8);
+            queueViewHolder.itemView.setSelected(false);
         }
         // Any failure while requesting album art is only logged, so name and artist are still
         // bound below.
