@@ -49,7 +49,8 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(obj, "recentPlayedList[position]");
         MusicModel musicModel = (MusicModel) obj;
         // Three outcomes. An empty playlist hides the indicator and deselects the row. If the
-        // playlist has tracks but no MediaPlayer exists, the row is left unchanged. Otherwise the
+        // playlist has tracks but no MediaPlayer exists, the indicator is hidden and the row is
+        // deselected. Otherwise the
         // row matching the current track's path is shown and selected.
         if (!MusicPlayerManager.playlist.isEmpty()) {
             if (MusicPlayerManager.mediaPlayer != null) {
@@ -61,6 +62,7 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNull(mediaPlayer);
                     boolean isPlaying = mediaPlayer.isPlaying();
                     LottieAnimationView lottieAnimationView = recentViewHolder.playingAnimation;
+                    lottieAnimationView.setVisibility(0);
                     // The icon's selected flag mirrors isPlaying; RecentThumbClickListener reads
                     // it back to choose between toggling and playing.
                     ImageView imageView = recentViewHolder.playPauseIcon;
@@ -75,6 +77,9 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
                     recentViewHolder.itemView.setSelected(false);
                     recentViewHolder.lottieLayout.setVisibility(8);
                 }
+            } else {
+                recentViewHolder.itemView.setSelected(false);
+                recentViewHolder.lottieLayout.setVisibility(8);
             }
         } else {
             recentViewHolder.playingAnimation.setVisibility(8);
