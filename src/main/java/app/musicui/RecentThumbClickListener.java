@@ -29,7 +29,7 @@ public final class RecentThumbClickListener implements View.OnClickListener {
         RecentPlayedAdapter recentPlayedAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(recentPlayedAdapter, "this$0");
         boolean isActive = MusicPlayerManager.isActive;
-        if (!Intrinsics.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
+        if (MusicPlayerManager.playlist.isEmpty() || !Intrinsics.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
             int i = this.position;
             Activity activity = recentPlayedAdapter.activity;
             ArrayList<MusicModel> arrayList = recentPlayedAdapter.recentList;
