@@ -91,6 +91,9 @@ public final class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongView
                     holder.playingAnimation.setVisibility(View.GONE);
                     holder.itemView.setSelected(false);
                 }
+            } else {
+                holder.playingAnimation.setVisibility(View.GONE);
+                holder.itemView.setSelected(false);
             }
         } else {
             holder.playingAnimation.setVisibility(View.GONE);
