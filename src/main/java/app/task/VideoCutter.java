@@ -94,9 +94,9 @@ public final class VideoCutter {
   List<Track> tracks = movie.getTracks();
   movie.setTracks(new LinkedList<Track>());
 
-  // The integer division happens before widening, so 2500 ms becomes 2.0 s.
-  double startTime = startTimeMs / 1000L;
-  double endTime = endTimeMs / 1000L;
+  // Floating-point division keeps fractions, so 2500 ms becomes 2.5 s.
+  double startTime = startTimeMs / 1000.0;
+  double endTime = endTimeMs / 1000.0;
 
 
   boolean timeCorrected = false;
@@ -168,11 +168,13 @@ public final class VideoCutter {
 
   FileOutputStream fos = new FileOutputStream(out);
   FileChannel fc = fos.getChannel();
+  try {
   mp4file.writeContainer(fc);
-
+  } finally {
   // Both are closed before the gallery scan and onCut, so the written data is in the file.
   fc.close();
   fos.close();
+  }
 
   /****          Scanning of video file in gallery using MediaScannerConnection           ****/
 
@@ -231,7 +233,8 @@ public final class VideoCutter {
 
   /**
    * The output name joins Path, fileList and "_VideoCutter.mp4". If that file exists, a number
-   * from 1 to 80 goes before ".mp4", so X.mp4 becomes X37.mp4.
+   * starting at a random value from 1 to 80, raised until no such file exists, goes before
+   * ".mp4", so X.mp4 becomes X37.mp4.
    */
   public static void cutVideoUnique(String fileList,File file,String Path,long startTimeMs, long endTimeMs, TrimListener listener, Context context) throws IOException
   {
@@ -248,8 +251,11 @@ public final class VideoCutter {
   // nextInt(80) gives 0..79, so Result is 1..80.
   int Result = r.nextInt(High) + Low;
 
-  cutFileTemp+=Result+".mp4";
-  File out2 = new File(cutFileTemp);
+  File out2 = new File(cutFileTemp+Result+".mp4");
+  while (out2.exists()) {
+  Result++;
+  out2 = new File(cutFileTemp+Result+".mp4");
+  }
   cutVideo(file, out2, startTimeMs, endTimeMs, listener,context);
   }
   else {
