@@ -71,7 +71,10 @@ public final class AppOpenAdManager {
             if (adsdetails.getAdmobappopen() == null || TextUtils.isEmpty(adsdetails.getAdmobappopen())) {
                 return;
             }
-            // An existing ad is never replaced here. It is shown only during a foreground splash.
+            // An ad past its usable time is dropped so a new one can load. A fresh ad is shown only during a foreground splash.
+            if (appOpenAd != null && !isAdAvailable()) {
+                appOpenAd = null;
+            }
             if (appOpenAd != null) {
                 MyApplication application = MyApplication.instance;
                 if (application.splashActive && application.inForeground) {
