@@ -27,7 +27,7 @@ public final class HourFieldWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (StringsKt.startsWith(field.getText().toString(), " ", false)) {
             // setText triggers this callback again with the new text.
-            String text = previousField.getText().toString().substring(1);
+            String text = field.getText().toString().substring(1);
             field.setText(text);
         } else if (StringsKt.trim(field.getText().toString()).toString().length() > 0) {
             nextField.requestFocus();
