@@ -53,7 +53,7 @@ public final class VideoUtilsKt {
     }
 
     /**
-     * Returns the part of the path from the last '.' on.
+     * Returns the part of the file name from the last '.' on, or an empty string if it has none.
      */
     public static String getFileExtension(String str) {
         File file = new File(str);
@@ -61,7 +61,8 @@ public final class VideoUtilsKt {
         Intrinsics.checkNotNullExpressionValue(file2, "fileee.toString()");
         String file3 = file.toString();
         Intrinsics.checkNotNullExpressionValue(file3, "fileee.toString()");
-        String substring = file2.substring(file3.lastIndexOf("."));
+        int dot = file.getName().lastIndexOf(".");
+        String substring = dot < 0 ? "" : file.getName().substring(dot);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return substring;
     }
