@@ -31,8 +31,10 @@ public final class ExportRunnable implements Runnable {
                 // them.
                 VideoCutter.cutVideoUnique(name, clickListener.task.file, MusicPlayerVideoTrimmer.getDestinationPath(clickListener.task.trimmer), clickListener.task.trimmer.startPosition, clickListener.task.trimmer.endPosition, clickListener.task.trimmer.trimListener, clickListener.task.trimmer.getContext().getApplicationContext());
             } catch (IOException e) {
-                // An IOException is only printed, and the keyboard is still hidden afterward.
+                // An IOException is printed and the progress dialog dismissed; the keyboard is
+                // still hidden afterward.
                 e.printStackTrace();
+                dialog.dismiss();
             }
             ((InputMethodManager) clickListener.task.trimmer.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         } catch (Exception e2) {
