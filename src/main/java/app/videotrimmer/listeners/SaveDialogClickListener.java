@@ -44,10 +44,19 @@ public final class SaveDialogClickListener implements View.OnClickListener {
         this.trimmer.playButton.setVisibility(View.VISIBLE);
         this.trimmer.videoView.pause();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(this.trimmer.videoPath);
-        // Key 9 is METADATA_KEY_DURATION in milliseconds. If the key is missing, parseLong(null)
-        // throws a NumberFormatException.
-        long mediaDurationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+        long mediaDurationMs;
+        try {
+            mediaMetadataRetriever.setDataSource(this.trimmer.videoPath);
+            // Key 9 is METADATA_KEY_DURATION in milliseconds. If the key is missing, parseLong(null)
+            // throws a NumberFormatException.
+            mediaDurationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                // ignored
+            }
+        }
         File inputFile = new File(this.trimmer.videoPath);
         // Clips shorter than one second are widened to one second, at the end if there is room, else at the start.
         if (this.trimmer.trimDuration < 1000) {
