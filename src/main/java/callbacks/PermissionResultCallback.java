@@ -26,7 +26,9 @@ public final class PermissionResultCallback implements ActivityResultCallback<Ac
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1 && activity.selectedVideo != null && activity.renamedFile != null) {
             File oldFile = new File(activity.selectedVideo.getVideoPath());
-            oldFile.renameTo(activity.renamedFile);
+            if (!oldFile.renameTo(activity.renamedFile)) {
+                return;
+            }
             new MediaScanner(activity.baseActivity, oldFile);
             new MediaScanner(activity.baseActivity, activity.renamedFile);
             activity.updateRenamedVideo();
