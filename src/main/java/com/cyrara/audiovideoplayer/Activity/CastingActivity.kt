@@ -85,6 +85,11 @@ class CastingActivity : AppCompatActivity() {
     var volumeButtonLayout : ConstraintLayout? = null
     var volumeLayout : ConstraintLayout? = null
     var volumeSeekBar : SeekBar? = null
+    private var sessionListener: CastSessionListener? = null
+    private val castStateListener = object : CastStateListener {
+        override fun onCastStateChanged(state: Int) {
+        }
+    }
 
     companion object {
         /**
@@ -210,7 +215,7 @@ class CastingActivity : AppCompatActivity() {
                 applicationContext.getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
             try {
-                if (wm.connectionInfo != null) {
+                if (wm.connectionInfo != null && wm.connectionInfo.ipAddress != 0) {
                     val wifiInfo = wm.connectionInfo
                     val ipAddress: Int = wifiInfo.ipAddress
 
@@ -259,6 +264,7 @@ class CastingActivity : AppCompatActivity() {
                 // and seek(). toIntExact throws ArithmeticException for a duration over
                 // Int.MAX_VALUE ms, about 24.8 days.
                 videoSeekBar!!.max = Math.toIntExact(CastQueue.currentVideo.video_duration)
+                if (this@CastingActivity::progressHandler.isInitialized) progressHandler.removeCallbacksAndMessages(null)
                 progressHandler = Handler()
                 progressRunnable = Runnable {
                     val currentPosition = CastHolder.mCastSession.remoteMediaClient?.approximateStreamPosition ?: 0L
@@ -284,12 +290,12 @@ class CastingActivity : AppCompatActivity() {
         endProgressText.text = formatDuration(CastQueue.currentVideo.video_duration)
         videoTitleText.text = CastQueue.currentVideo.video_title
         val mediaId: String = CastQueue.currentVideo.video_path.replace("/storage/emulated/0/", "")
-        // In a URL, '#' starts a fragment, so everything after it never reaches the server. The
-        // toast only warns, and the load still goes ahead.
+        // Names containing '#' get a warning toast. The toast only warns, and the load still goes
+        // ahead.
         if (mediaId.contains("#")) {
             Toast.makeText(this, "Video name start with # is not cast please rename", Toast.LENGTH_LONG).show()
         }
-        val videoUrl: String = "http://" + hostAddress + ":8088/" + mediaId
+        val videoUrl: String = "http://" + hostAddress + ":8088/" + Uri.encode(mediaId, "/")
         // castUrl is the bare server root. It is used as the subtitle track's content id.
         val castUrl = "http://$hostAddress:8088/"
         val meta = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
@@ -309,7 +315,7 @@ class CastingActivity : AppCompatActivity() {
         // Create MediaInfo
         val mediaInfo = MediaInfo.Builder(videoUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/*")
+            .setContentType("video/*")
             .setMetadata(meta)
             .setMediaTracks(vl.I0(track1))
             .setStreamDuration(CastQueue.currentVideo.video_duration)
@@ -392,12 +398,10 @@ class CastingActivity : AppCompatActivity() {
             }
         }
         // The listener is created before it is registered for CastSession events.
-        CastHolder.mSessionManagerListener = CastSessionListener(this)
+        sessionListener = CastSessionListener(this)
+        CastHolder.mSessionManagerListener = sessionListener!!
         CastQueue.castContext = CastContext.getSharedInstance(this)
-        CastQueue.castContext.addCastStateListener(object : CastStateListener {
-            override fun onCastStateChanged(state: Int) {
-            }
-        })
+        CastQueue.castContext.addCastStateListener(castStateListener)
         val mCastSession = CastQueue.castContext.sessionManager
         mCastSession.addSessionManagerListener(CastHolder.mSessionManagerListener, CastSession::class.java)
         playPauseButton.setOnClickListener {
@@ -553,6 +557,16 @@ class CastingActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::progressHandler.isInitialized) {
+            progressHandler.removeCallbacksAndMessages(null)
+        }
+        if (currentActivity === this) {
+            currentActivity = null
+        }
+        sessionListener?.let {
+            CastQueue.castContext.sessionManager.removeSessionManagerListener(it, CastSession::class.java)
+            CastQueue.castContext.removeCastStateListener(castStateListener)
+        }
 
     }
 }
