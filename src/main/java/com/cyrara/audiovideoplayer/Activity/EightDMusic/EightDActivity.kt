@@ -231,6 +231,8 @@ class EightDActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
             val songViewHolder = holder as SongViewHolder
             val song = items[position]
+            songViewHolder.playingAnimation.visibility = View.GONE
+            songViewHolder.itemView.isSelected = false
             // currentIndex is only read when the playlist is non-empty and a player exists.
             if (MusicPlayerManager.playlist.isNotEmpty() && MusicPlayerManager.mediaPlayer != null) {
                 if (song.audioPath == MusicPlayerManager.playlist[MusicPlayerManager.currentIndex].audioPath) {
