@@ -148,7 +148,7 @@ public class Home_Open_Actvity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Drawer on the start side
-                Home_Open_Actvity.this.drawerLayout.p(Gravity.START);
+                Home_Open_Actvity.this.drawerLayout.openDrawer(Gravity.START);
             }
         });
         this.shareCard.setOnClickListener(new View.OnClickListener() {
