@@ -184,6 +184,8 @@ class MusicActivity : BaseActivity() {
                         MusicListHelper.allSongs.sortWith(NameComparator)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        cursor?.close()
                     }
                     // Fragment views are touched only on the UI thread, and only once the pager
                     // adapter is attached.
@@ -221,6 +223,10 @@ class MusicActivity : BaseActivity() {
 
             runOnUiThread {
                 llLoader.visibility = View.GONE
+                if (MusicListHelper.allSongs.isEmpty())
+                    ivSearch.visibility = View.GONE
+                else
+                    ivSearch.visibility = View.VISIBLE
             }
 
             // Half a second after the loader hides, the grant result is passed on. loadSongs is
