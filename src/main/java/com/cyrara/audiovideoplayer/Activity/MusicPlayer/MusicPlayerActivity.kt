@@ -483,6 +483,8 @@ class MusicPlayerActivity : BaseActivity(), MusicPlayerManager.PlaybackCompletio
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (MusicPlayerManager.playbackListener === this) MusicPlayerManager.playbackListener = null
+        if (MusicPlayerManager.progressListener === this) MusicPlayerManager.progressListener = null
         try {
             instance = null
             baseActivity.unregisterReceiver(volumeReceiver)
