@@ -218,7 +218,7 @@ public class MyApplication extends Application implements LifecycleObserver, App
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        inForeground = true;
     }
 
 
