@@ -60,10 +60,12 @@ public class Opn_Lyric_Activity extends AppCompatActivity {
             s2 = s2.substring(0, 25);
         }
         try {
-            // songSlug is assigned only when the capped name contains a space. The later cleanup
-            // steps check it for null before use.
+            // songSlug takes the capped name, with any spaces swapped for hyphens. The later
+            // cleanup steps check it for null before use.
             if (s2.contains(" ")) {
                 this.songSlug = s2.replace(" ", "-");
+            } else {
+                this.songSlug = s2;
             }
             if ((this.songSlug != null) && !this.songSlug.isEmpty())
             {
