@@ -190,7 +190,7 @@ public class SongPlayOpenListener implements Music2Service.SongPlayListener {
             connection.activity.timerText.setText("00:00:00");
         }
 
-        if (seconds == 0) {
+        if (hours == 0 && minutes == 0 && seconds == 0) {
             connection.activity.stTimingLayout.setVisibility(View.GONE);
             connection.activity.timerImage.setImageResource(R.drawable.timer_set_img);
         } else {
