@@ -199,6 +199,9 @@ class SplashActivity : BaseActivity() {
                 adLoader!!.pause()
                 adLoader!!.tickHandler.removeMessages(1)
             }
+            if (noInternetDialog != null && noInternetDialog!!.isShowing) {
+                noInternetDialog!!.dismiss()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
