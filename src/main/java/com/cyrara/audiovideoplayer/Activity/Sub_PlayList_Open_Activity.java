@@ -159,6 +159,7 @@ public class Sub_PlayList_Open_Activity extends g_2 {
             for (int a = 0; ((songs).size() > a); a++) {
                 if (Song_Play_Open_Activity.deletedSongFile.toString().equals(Sub_PlayList_Open_Activity.songs.get(a).getSong_path())) {
                     Sub_PlayList_Open_Activity.songs.remove(a);
+                    a--;
                 }
             }
             d.g.d.j_2 gson = new d.g.d.j_2();
@@ -266,9 +267,7 @@ public class Sub_PlayList_Open_Activity extends g_2 {
             songs = gson.b(json, type);
             for (int a = 0; ((songs).size() > a); a++) {
             }
-            // The count is taken from the stored list before the empty-player check below may swap
-            // songs for a new empty list, so the label can show, for example, "  12 Songs  " while
-            // the recycler shows no rows.
+            // The count is taken from the stored list.
             countText.setText("  " + songs.size() + " Songs  ");
         }
 
@@ -283,12 +282,6 @@ public class Sub_PlayList_Open_Activity extends g_2 {
             } else {
                 songRecycler.setVisibility(View.VISIBLE);
                 emptyListText.setVisibility(View.GONE);
-                // When the main player's songList is empty, the loaded list is dropped for a new
-                // empty one. The static songs then points at that new list, which both the adapter
-                // and the static methods use.
-                if (Music_Player_Open_Activity.songList.isEmpty()) {
-                    songs = new ArrayList<>();
-                }
                 // The adapter keeps the same list object as the static songs, so removals made
                 // through songs show after a notify. The callback checks for emptiness again and
                 // switches between the recycler and the empty-list text.
@@ -772,7 +765,7 @@ public class Sub_PlayList_Open_Activity extends g_2 {
                 favouriteSongs = new ArrayList<>(); // Initialize as an empty ArrayList to avoid NullPointerException
             }
 
-            if (favouriteSongs != null || favouriteSongs.size() != 0) {
+            if (favouriteSongs != null && favouriteSongs.size() != 0) {
                 // The first favourite whose path matches shows the filled icon and stops the loop.
                 // Every non-matching favourite before it sets the empty icon.
                 for (int a = 0; (Sub_PlayList_Open_Activity.this.favouriteSongs.size() > a); ++a) {
@@ -882,6 +875,9 @@ public class Sub_PlayList_Open_Activity extends g_2 {
             String json = preferences.getString("courses_favourite", null);
             Type type = new SongListTypeToken(Sub_PlayList_Open_Activity.SongItemAdapter.this).getType();
             favouriteSongs = gson.b(json, type);
+            if (favouriteSongs == null) {
+                favouriteSongs = new ArrayList<>();
+            }
 
             if (Music2Service.currentSongPath != null) {
                 if (Music2Service.currentSongPath.equals(this.songs.get(position).getSong_path())) {
