@@ -262,7 +262,11 @@ public class Sub_Video_Open_Activity extends AppCompatActivity {
             if (cursor != null && cursor.moveToNext()) {
                 // _ID is read as a string and parsed into the long that ContentUris needs.
                 @SuppressLint("Range") long id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
+                cursor.close();
                 return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
@@ -292,6 +296,7 @@ public class Sub_Video_Open_Activity extends AppCompatActivity {
                 Toast.makeText(this, "Renamed File...", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(this, "Rename Fail...", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The new path keeps the old folder and swaps in the new name, e.g.
             // "/storage/emulated/0/Movies/a.mp4" renamed to "b" gives
@@ -582,7 +587,11 @@ public class Sub_Video_Open_Activity extends AppCompatActivity {
 
                 if (cursor != null && cursor.moveToNext()) {
                     @SuppressLint("Range") long id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID)));
+                    cursor.close();
                     return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             return null;
