@@ -54,8 +54,8 @@ public class TrimmedVideoViewActivity extends BaseActivity {
     public Lazy<SeekBar> videoSeekbarLazy = LazyKt.lazy(() -> (SeekBar) findViewById(R.id.video_seekbar));
     public Lazy<TextView> timeEndLazy = LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_time_end));
     /**
-     * Reposts itself every 50 ms, so it keeps running until removeCallbacks is called. Only the
-     * pause branch of the play button removes it.
+     * Reposts itself every 50 ms, so it keeps running until removeCallbacks is called. The
+     * pause branch of the play button and onDestroy remove it.
      */
     public Runnable progressRunnable = new Runnable() {
         public void run() {
@@ -77,8 +77,10 @@ public class TrimmedVideoViewActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
         super.onDestroy();
         instance = null;
+        videoView = null;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -105,8 +107,8 @@ public class TrimmedVideoViewActivity extends BaseActivity {
         videoFile = new File(videoPath);
         nameText.setText(videoFile.getName());
 
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoFile.getAbsolutePath());
             String videoWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String videoHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -121,10 +123,15 @@ public class TrimmedVideoViewActivity extends BaseActivity {
                 // truncate the ratio to 0.
                 findViewById(R.id.vv_video).getLayoutParams().height = getResources().getDisplayMetrics().heightPixels * 1100/1920;
             }
-            retriever.release();
         }
         catch (Exception ignored) {
 
+        }
+        finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
 
         videoView.setVideoPath(videoFile.getAbsolutePath());
