@@ -231,10 +231,16 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
         File file = new File(str);
         if (file.exists()) {
             Cursor query = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
-            if (query != null && query.moveToNext()) {
-                // The _id column is read as a string and parsed to a long. An id of 42 gives
-                // EXTERNAL_CONTENT_URI with "/42" appended.
-                return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(query.getString(query.getColumnIndex("_id"))));
+            try {
+                if (query != null && query.moveToNext()) {
+                    // The _id column is read as a string and parsed to a long. An id of 42 gives
+                    // EXTERNAL_CONTENT_URI with "/42" appended.
+                    return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(query.getString(query.getColumnIndex("_id"))));
+                }
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
             }
         }
         return null;
