@@ -9,6 +9,7 @@ import static com.cyrara.audiovideoplayer.video.VideoHome.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -70,6 +71,11 @@ public class VideoPlayerTest {
         long at = exo.getCurrentPosition();
         AppHost.run(Duration.ofSeconds(1));
         assertEquals(at, exo.getCurrentPosition());
+        // a drag of the seek bar while paused leaves it paused
+        SeekBar bar = player.findViewById(R.id.video_open_seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertFalse(exo.getPlayWhenReady());
         press(player.findViewById(R.id.video_open_play_img));
         assertTrue(exo.isPlaying());
 
@@ -90,8 +96,14 @@ public class VideoPlayerTest {
         until(() -> "Cat.mp4".equals(playing()) && VideoPlayerActivity.player.isPlaying());
         assertEquals("Cat.mp4", text(player, R.id.video_title_name_txt));
 
+        AppHost.run(Duration.ofSeconds(2));
+        long left = VideoPlayerActivity.player.getCurrentPosition();
         AppHost.back();
         assertTrue(AppHost.top() instanceof VideoListActivity);
+        // opened again, a video goes on from where it was left
+        tapThroughAd(row(AllVideoFragment.recyclerView, R.id.tvMusicName, "Cat.mp4"));
+        until(() -> AppHost.top() instanceof VideoPlayerActivity && VideoPlayerActivity.player.isPlaying());
+        assertTrue(VideoPlayerActivity.player.getCurrentPosition() >= left - 500);
     }
 
     static void touch(View view, int action, float x, float y) {

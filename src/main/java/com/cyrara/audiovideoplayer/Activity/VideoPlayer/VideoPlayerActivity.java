@@ -80,6 +80,7 @@ import java.util.Objects;
 public class VideoPlayerActivity extends BaseActivity {
 
     public static SimpleExoPlayer player;
+    private SimpleExoPlayer ownPlayer;
     public PlayerView playerView;
     public ImageView infoImage;
     public ImageView castImage;
@@ -342,6 +343,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
         player = builder.build();
+        ownPlayer = player;
 
         playerView.setShowBuffering(2);
         playerView.setPlayer(player);
@@ -375,7 +377,7 @@ public class VideoPlayerActivity extends BaseActivity {
                     seekBar.setProgress((int) player.getCurrentPosition());
                 }
 
-                mainHandler.postDelayed(this::run, 300);
+                mainHandler.postDelayed(this, 300);
             }
         };
         hideControlsTask = new Runnable() {
@@ -453,7 +455,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
                 // While multiTouch is set, down and move handling is skipped. It is cleared by the
                 // next up event that leaves a single pointer.
-                if (event.getAction() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
                     multiTouch = true;
                 }
 
@@ -689,9 +691,9 @@ public class VideoPlayerActivity extends BaseActivity {
         // the midpoint 0.5, which truncates to progress 7.
         if (brightnessVal < 0) brightnessVal = 0.5f;
         int brightness = (int) (brightnessVal * 15);
-        // The brightness slider takes its range from the music stream's maximum, while conversion
-        // to window brightness always uses the fixed divisor 15.
-        brightView.setMaxprogress(volumeView.getMaxprogess());
+        // The brightness slider uses the same fixed range of 15 as the conversion to window
+        // brightness.
+        brightView.setMaxprogress(15);
         brightView.setProgress(brightness);
 
         playerView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1029,14 +1031,19 @@ public class VideoPlayerActivity extends BaseActivity {
 
             }
 
+            private boolean wasPlaying;
+
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                wasPlaying = player.isPlaying();
                 player.pause();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                player.play();
+                if (wasPlaying) {
+                    player.play();
+                }
             }
         });
 
@@ -1094,15 +1101,16 @@ public class VideoPlayerActivity extends BaseActivity {
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             aspectText.setVisibility(View.VISIBLE);
-            // Starts from the view's current X scale, so a pinch continues from the previous zoom.
-            zoomScale = playerView.getScaleX();
+            // Starts from the size of the view's current X scale, so a pinch continues from the
+            // previous zoom.
+            zoomScale = Math.abs(playerView.getScaleX());
             return true;
         }
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
             aspectText.setVisibility(View.GONE);
-            zoomScale = playerView.getScaleX();
+            zoomScale = Math.abs(playerView.getScaleX());
         }
 
         @Override
@@ -1112,7 +1120,7 @@ public class VideoPlayerActivity extends BaseActivity {
             zoomScale *= detector.getScaleFactor();
             if (zoomScale > 4 || zoomScale < 0.25) {
             } else {
-                playerView.setScaleX(zoomScale);
+                playerView.setScaleX(mirrored ? -zoomScale : zoomScale);
                 playerView.setScaleY(zoomScale);
                 // The displayed percentage is zoomScale × 1000 / 4.5. A scale of 1.0 shows 222%,
                 // 4.0 shows 888% and 0.25 shows 55%.
@@ -1255,6 +1263,7 @@ public class VideoPlayerActivity extends BaseActivity {
         try {
             long savedPosition = playbackPrefs.preferences.getLong(videoList.get(videoIndex).getVideoPath(), 0);
             VideoPlayerActivity.player.setMediaItem(mediaItem);
+            player.seekTo(savedPosition);
             player.prepare();
             VideoPlayerActivity.player.play();
         } catch (Exception e) {
@@ -1279,6 +1288,9 @@ public class VideoPlayerActivity extends BaseActivity {
         // Every call creates a new session that handles media buttons. Its initial state is
         // paused, with only play/pause offered.
         ComponentName eventReceiver = new ComponentName(getPackageName(), MusicActivity.class.getName());
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
         mediaSession = new MediaSessionCompat(this, "Music2Service", eventReceiver, null);
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         mediaSession.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 0, SystemClock.elapsedRealtime()).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE).build());
@@ -1406,9 +1418,13 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (player!=null){
-            player.pause();
+        if (ownPlayer!=null){
+            ownPlayer.release();
         }
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
+        getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
         // Only the latest player is cleared, so the media keys and the headset go back to the
         // music once it is gone.
         if (instance == this) {
