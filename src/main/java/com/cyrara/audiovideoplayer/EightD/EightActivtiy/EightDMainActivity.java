@@ -138,7 +138,7 @@ public class EightDMainActivity extends g_2 implements OnSongActionListener {
             if (index >= mp3Files.size()) {
                 alreadyConverted = false;
                 break;
-            } else if (((File) mp3Files.get(index)).getName().contains("8D") && ((File) mp3Files.get(index)).getName().contains(file.getName())) {
+            } else if (((File) mp3Files.get(index)).getName().equals("8D_" + file.getName())) {
                 alreadyConverted = true;
                 break;
             } else {
@@ -200,10 +200,25 @@ public class EightDMainActivity extends g_2 implements OnSongActionListener {
                                 addButton.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else {
+                        finishBatch();
                     }
                 }
             });
+        } else if (position < songs.size() - 1) {
+            convertSong(++currentPosition, songs);
+        } else {
+            finishBatch();
         }
+    }
+
+    // Ends the batch: clears the selection and both flags and shows the search and add controls.
+    private void finishBatch() {
+        FileAdapter.selectedSongs = new ArrayList<>();
+        FileScanner.conversionPending = false;
+        FileScanner.isConverting = false;
+        searchLayout.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.VISIBLE);
     }
 
     public final void refreshSongList() {
