@@ -79,13 +79,14 @@ public final class ArtistFragment extends Fragment {
     }
 
     /**
-     * With an adapter present, only its artists list is replaced here; without one, a full setup
+     * With an adapter present, its artists list is replaced and the adapter notified; without one, a full setup
      * runs. When not ready, ArtistRefreshTask is posted after 500 ms.
      */
     public final void refreshAdapter() {
         if (MusicActivity.instance != null && artistRecycler != null) {
             if (artistAdapter != null) {
                 artistAdapter.artists = MusicListHelper.getUniqueArtistSongs();
+                artistAdapter.notifyDataSetChanged();
             } else {
                 setupAdapter();
             }
