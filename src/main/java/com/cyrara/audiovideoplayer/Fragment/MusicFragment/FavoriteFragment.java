@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.MusicFragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,10 +35,21 @@ public final class FavoriteFragment extends Fragment {
     public static TextView noDataText;
     public static SongAdapter favoriteAdapter;
     public GridLayoutManager layoutManager;
-    public final BaseActivity activity;
+    public BaseActivity activity;
+
+    public FavoriteFragment() {
+    }
 
     public FavoriteFragment(BaseActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (activity == null && context instanceof BaseActivity) {
+            activity = (BaseActivity) context;
+        }
     }
 
     @Override
