@@ -39,6 +39,9 @@ public final class FolderFragment extends Fragment {
     public FolderFragment(BaseActivity activity) {
     }
 
+    public FolderFragment() {
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         folderRecycler = (RecyclerView) view.findViewById(R.id.rvArtist);
