@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.MusicFragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,18 +35,30 @@ import playlistui.AddToPlaylistClickListener;
 public final class PlaylistFragment extends Fragment {
 
     /**
-     * Set once from the constructor. If it is null, setupRecycler and refreshData treat the screen
-     * as not ready.
+     * Set from the constructor, or from the host activity on attach. If it is null, setupRecycler
+     * and refreshData treat the screen as not ready.
      */
-    public final BaseActivity activity;
+    public BaseActivity activity;
     public static LinearLayout addToPlaylistLayout;
     public static RecyclerView playlistRecycler;
     public static TextView noDataText;
     public GridLayoutManager layoutManager;
     public static PlaylistAdapter2 adapter;
 
+    public PlaylistFragment() {
+        this(null);
+    }
+
     public PlaylistFragment(BaseActivity musicActivity) {
         this.activity = musicActivity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.activity == null && context instanceof BaseActivity) {
+            this.activity = (BaseActivity) context;
+        }
     }
 
 
