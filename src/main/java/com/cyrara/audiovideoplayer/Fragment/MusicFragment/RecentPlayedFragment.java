@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.MusicFragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,18 +33,29 @@ import java.util.ArrayList;
 public final class RecentPlayedFragment extends Fragment {
 
     /**
-     * Set once from the constructor. If it is null, setupRecycler and refreshData treat the screen
-     * as not ready.
+     * Set from the constructor, or from the host activity on attach when the system recreates the
+     * fragment. If it is null, setupRecycler and refreshData treat the screen as not ready.
      */
-    public final   BaseActivity activity;
+    public   BaseActivity activity;
     public static RecyclerView recentRecycler;
     public static TextView noDataText;
     public static TextView clearHistoryText;
     public GridLayoutManager layoutManager;
     public static RecentPlayedAdapter adapter;
 
+    public RecentPlayedFragment() {
+    }
+
     public RecentPlayedFragment(BaseActivity musicActivity) {
         this.activity = musicActivity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.activity == null && context instanceof BaseActivity) {
+            this.activity = (BaseActivity) context;
+        }
     }
 
     @Override
