@@ -69,6 +69,10 @@ public class VideoLibraryTest {
         assertEquals(List.of("airport.mp4", "Beach.mp4", "Cat.mp4", "Dog.mp4"), videosTab());
         tap(home.findViewById(R.id.ivList));
         assertEquals(1, ((GridLayoutManager) AllVideoFragment.recyclerView.getLayoutManager()).getSpanCount());
+
+        // turned, the screen is built again from its saved state, with its list
+        AppHost.stack.get(AppHost.stack.size() - 1).recreate();
+        until(() -> videosTab().size() == 4);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.VideoFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -30,7 +31,7 @@ import java.util.Comparator
  * View and adapter references live in the companion object, so every instance of this fragment
  * shares them; the last view created wins.
  */
-class AllVideoFragment(@JvmField val activity: BaseActivity?) : Fragment() {
+class AllVideoFragment(@JvmField var activity: BaseActivity? = null) : Fragment() {
 
     companion object {
         @JvmField var noDataText: TextView? = null
@@ -68,6 +69,15 @@ class AllVideoFragment(@JvmField val activity: BaseActivity?) : Fragment() {
     }
 
     @JvmField var gridLayoutManager: GridLayoutManager? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (activity == null && context is BaseActivity) {
+            activity = context
+            // Restored by the system, so no pager set the list up: it sets itself up.
+            Handler(Looper.getMainLooper()).post { setupList() }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,7 +127,7 @@ class AllVideoFragment(@JvmField val activity: BaseActivity?) : Fragment() {
             return
         }
 
-        videoAdapter = VideoAdapter(activity, getSortedVideos(), gridViewIcon!!.isSelected, sortList)
+        videoAdapter = VideoAdapter(activity!!, getSortedVideos(), gridViewIcon!!.isSelected, sortList)
         gridLayoutManager =
             GridLayoutManager(
                 requireContext(),
