@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.VideoFragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,14 +31,26 @@ import app.ui.video.FolderAdapter;
  */
 public final class VideoFolderFragment extends Fragment {
 
-    public final BaseActivity activity;
+    public BaseActivity activity;
     public static RecyclerView folderRecycler;
     public static TextView noDataText;
     public GridLayoutManager layoutManager;
     public static FolderAdapter adapter;
 
+    public VideoFolderFragment() {
+        this.activity = null;
+    }
+
     public VideoFolderFragment(BaseActivity musicActivity) {
         this.activity = musicActivity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.activity == null && context instanceof BaseActivity) {
+            this.activity = (BaseActivity) context;
+        }
     }
 
 
