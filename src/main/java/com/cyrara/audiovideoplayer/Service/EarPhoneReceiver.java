@@ -25,7 +25,9 @@ public final class EarPhoneReceiver extends BroadcastReceiver {
                     if (VideoPlayerActivity.instance == null) {
                         boolean z = MusicPlayerManager.isActive;
                         Intrinsics.checkNotNull(context);
-                        MusicPlayerManager.togglePlayPause(context);
+                        if (MusicPlayerManager.mediaPlayer != null && MusicPlayerManager.mediaPlayer.isPlaying()) {
+                            MusicPlayerManager.togglePlayPause(context);
+                        }
                     } else {
                         VideoPlayerActivity.instance.onHeadsetUnplugged();
                     }

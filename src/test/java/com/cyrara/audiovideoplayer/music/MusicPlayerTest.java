@@ -332,8 +332,9 @@ public class MusicPlayerTest {
         player.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
         AppHost.run(Duration.ofMillis(50));
         assertFalse(playing());
-        // a disconnect while paused leaves it paused
+        // a disconnect or an unplug while paused leaves it paused
         player.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+        player.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         AppHost.run(Duration.ofMillis(50));
         assertFalse(playing());
     }
