@@ -103,6 +103,9 @@ class NotificationService : Service() , AudioManager.OnAudioFocusChangeListener 
 
         unregisterReceiver(earPhoneReceiver)
         unregisterReceiver(bluetoothReceiver)
+        mediaSession?.release()
+        mediaSession = null
+        audioManager?.abandonAudioFocus(this)
     }
 
 
@@ -210,8 +213,8 @@ fun requestAudioFocus(){
     }
 
     /**
-     * Every task overwrites topActivityClassName, so the result is the top activity of the last
-     * task in the list, not the first. An empty list or a class not listed below falls back to
+     * The loop stops after the first task, so the result is the top activity of the most recent
+     * task. An empty list or a class not listed below falls back to
      * MusicActivity.
      */
     fun getTopActivityClass(): Class<*> {
@@ -221,6 +224,7 @@ fun requestAudioFocus(){
         for (taskInfo in runningTasks) {
             val componentName = taskInfo.topActivity
             topActivityClassName = componentName!!.className
+            break
         }
         if (topActivityClassName == null) {
             return MusicActivity::class.java
@@ -324,7 +328,7 @@ fun requestAudioFocus(){
 
             val metadataBuilder = MediaMetadataCompat.Builder()
             metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, File(MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioPath).name)
-            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioArtist)
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioArtist)
             metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, MusicQueueHolder.mediaPlayer!!.duration.toLong())
             mediaSession!!.setMetadata(metadataBuilder.build())
 
@@ -355,13 +359,15 @@ fun requestAudioFocus(){
             var coverBitmap: Bitmap? = try {
                 val songFile = File(MusicQueueHolder.playlist[MusicQueueHolder.currentIndex].audioPath)
                 var bitmap: Bitmap? = null
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(songFile.path)
                     val art = retriever.embeddedPicture
                     bitmap = BitmapFactory.decodeByteArray(art, 0, art!!.size)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    retriever.release()
                 }
                 bitmap ?: BitmapFactory.decodeResource(this.getResources(), R.drawable.music_grid_plc_img)
             } catch (e: Exception) {
