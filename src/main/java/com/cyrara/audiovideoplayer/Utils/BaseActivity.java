@@ -216,8 +216,14 @@ public class BaseActivity extends AppCompatActivity {
         Cursor query;
         File file = new File(str);
         long j = 0;
-        if (file.exists() && (query = this.baseActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) != null && query.moveToNext()) {
-            j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+        if (file.exists() && (query = this.baseActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) != null) {
+            try {
+                if (query.moveToNext()) {
+                    j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+                }
+            } finally {
+                query.close();
+            }
         }
         return Long.valueOf(j);
     }
@@ -230,8 +236,14 @@ public class BaseActivity extends AppCompatActivity {
         File file = new File(str);
         if (file.exists()) {
             Cursor query = this.baseActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "duration"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
-            if (query != null && query.moveToNext()) {
-                return Long.parseLong(query.getString(query.getColumnIndex("duration")));
+            if (query != null) {
+                try {
+                    if (query.moveToNext()) {
+                        return Long.parseLong(query.getString(query.getColumnIndex("duration")));
+                    }
+                } finally {
+                    query.close();
+                }
             }
         }
         return 0;
@@ -241,8 +253,14 @@ public class BaseActivity extends AppCompatActivity {
         Cursor query;
         File file = new File(str);
         long j = 0;
-        if (file.exists() && (query = this.baseActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) != null && query.moveToNext()) {
-            j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+        if (file.exists() && (query = this.baseActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{file.getAbsolutePath()}, null)) != null) {
+            try {
+                if (query.moveToNext()) {
+                    j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+                }
+            } finally {
+                query.close();
+            }
         }
         return Long.valueOf(j);
     }
@@ -256,8 +274,14 @@ public class BaseActivity extends AppCompatActivity {
         File file = new File(str);
         if (file.exists()) {
             Cursor query = this.baseActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "width", "height"}, "_data=?", new String[]{file.getAbsolutePath()}, null);
-            if (query != null && query.moveToNext()) {
-                return query.getString(query.getColumnIndex("width")) + "x" + query.getString(query.getColumnIndex("height"));
+            if (query != null) {
+                try {
+                    if (query.moveToNext()) {
+                        return query.getString(query.getColumnIndex("width")) + "x" + query.getString(query.getColumnIndex("height"));
+                    }
+                } finally {
+                    query.close();
+                }
             }
         }
         return "0x0";
