@@ -161,11 +161,14 @@ public final class EqualizerController {
         // Filled only while empty, so later instances reuse the saved custom levels. Example: min
         // -1500 and a band at 300 store 1800.
         if (levels.isEmpty()) {
-            for (int band = 0; band < 5; ++band) {
-                Equalizer currentEqualizer = equalizer;
-                int bandLevel = currentEqualizer.getBandLevel((short) band);
-                short lowestLevel = minBandLevel;
-                levels.add(Integer.valueOf(bandLevel - (int) lowestLevel));
+            try {
+                for (int band = 0; band < 5; ++band) {
+                    Equalizer currentEqualizer = equalizer;
+                    int bandLevel = currentEqualizer.getBandLevel((short) band);
+                    short lowestLevel = minBandLevel;
+                    levels.add(Integer.valueOf(bandLevel - (int) lowestLevel));
+                }
+            } catch (Exception ignored) {
             }
         }
 
