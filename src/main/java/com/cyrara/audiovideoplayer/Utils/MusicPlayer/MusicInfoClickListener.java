@@ -83,7 +83,8 @@ public final class MusicInfoClickListener implements View.OnClickListener {
         String fullPath = file.toString();
         String searchPath = file.toString();
         // File extension, from the dot onwards
-        String substring = fullPath.substring(searchPath.lastIndexOf("."));
+        int dotIndex = searchPath.lastIndexOf(".");
+        String substring = dotIndex >= 0 ? fullPath.substring(dotIndex) : "";
         tvFormat.setText(substring);
         tvAudioPath.setText(this.model.getAudioPath());
         tvClose.setOnClickListener(new DismissDialogListener(dialog));
