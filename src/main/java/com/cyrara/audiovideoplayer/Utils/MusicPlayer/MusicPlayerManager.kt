@@ -106,6 +106,7 @@ object MusicPlayerManager {
         // Request audio focus first
         notificationService?.requestAudioFocus()
 
+        val previousIndex = currentIndex
         try {
             // At the last track, RepeatList wraps to the first. Any other mode stays on the last
             // track and only refreshes the views, without restarting.
@@ -119,6 +120,7 @@ object MusicPlayerManager {
             }
             startPlayback(context, true)
         } catch (e: Exception) {
+            currentIndex = previousIndex
             e.printStackTrace()
         }
     }
@@ -210,8 +212,14 @@ object MusicPlayerManager {
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.apply {
             // prepare() is synchronous, so start() below can run straight away.
-            setDataSource(playlist[currentIndex].audioPath)
-            prepare()
+            try {
+                setDataSource(playlist[currentIndex].audioPath)
+                prepare()
+            } catch (e: Exception) {
+                release()
+                mediaPlayer = null
+                throw e
+            }
             setOnCompletionListener(CompletionListener(context, autoPlay))
 
             setOnPreparedListener {
@@ -303,7 +311,10 @@ object MusicPlayerManager {
                     }
                 } catch (e: Exception) {
                 }
-                EqualizerController.bassBoost!!.setStrength(EqualizerController.bassStrength)
+                try {
+                    EqualizerController.bassBoost!!.setStrength(EqualizerController.bassStrength)
+                } catch (e: Exception) {
+                }
             }
         }
         MusicActivity.instance?.apply {
