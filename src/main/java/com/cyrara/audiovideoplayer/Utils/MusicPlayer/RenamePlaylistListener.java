@@ -30,15 +30,16 @@ public final class RenamePlaylistListener implements View.OnClickListener {
             this.text.setError("Please enter name.");
             return;
         }
-        // This compare is trimmed and case-sensitive. A change of letter case alone passes here
-        // but fails the check below, because the old name itself matches when case is ignored.
+        // This compare is trimmed and case-sensitive. A change of letter case alone passes here,
+        // and the check below skips this playlist's own entries.
         if (this.text.getText().toString().trim().equals(this.model.getPlaylistName().trim())) {
             this.text.setError("Please enter new name.");
             return;
         }
         boolean alreadyExists = false;
         for (int i = 0; i < PlaylistManager.playlists.size(); i++) {
-            if (PlaylistManager.playlists.get(i).getPlaylistName().equalsIgnoreCase(this.text.getText().toString())) {
+            if (!PlaylistManager.playlists.get(i).getPlaylistName().equals(this.model.getPlaylistName())
+                    && PlaylistManager.playlists.get(i).getPlaylistName().trim().equalsIgnoreCase(this.text.getText().toString().trim())) {
                 alreadyExists = true;
                 this.text.setError("Already Exist.");
                 break;
@@ -50,7 +51,7 @@ public final class RenamePlaylistListener implements View.OnClickListener {
         // Works on the list already in memory, with no reload before editing.
         for (int i2 = 0; i2 < PlaylistManager.playlists.size(); i2++) {
             if (PlaylistManager.playlists.get(i2).getPlaylistName().equals(this.model.getPlaylistName())) {
-                PlaylistManager.playlists.get(i2).setPlaylistName(this.text.getText().toString());
+                PlaylistManager.playlists.get(i2).setPlaylistName(this.text.getText().toString().trim());
             }
         }
         PlaylistManager.savePlaylists(this.activity);
