@@ -285,11 +285,11 @@ public final class NativeAdLoader {
             }
 
             u2_2 mediaContent = ad.f();
-            o6.p_2 videoController = mediaContent.b;
-            qn mediaSource = mediaContent.a;
+            o6.p_2 videoController = mediaContent != null ? mediaContent.b : null;
+            qn mediaSource = mediaContent != null ? mediaContent.a : null;
 
             try {
-                if (mediaSource.f() != null) {
+                if (mediaSource != null && mediaSource.f() != null) {
                     videoController.b(mediaSource.f());
                 }
             } catch (RemoteException e) {
