@@ -162,6 +162,8 @@ public final class CastDialog {
 
                     } else if (!CastDialog.wifi_ssid.equals(getSSID)) {
                         CastDialog.wifi_ssid = getSSID;
+                        tempChromecastLists.clear();
+                        testList.clear();
                         arrayList = new ArrayList<>();
                         chromecastLists = arrayList;
                     }
@@ -178,8 +180,8 @@ public final class CastDialog {
                 chromecastLists.add(container);
 
                 // Routes are kept once per route name. testList holds every value already
-                // copied into tempChromecastLists, and neither list is cleared here, so entries
-                // persist across discovery runs.
+                // copied into tempChromecastLists; both are cleared only when the Wi-Fi network
+                // changes, so entries persist across discovery runs.
                 for (int i = 0; i < chromecastLists.size(); i++) {
                     String str = route.getName();
                     if (!testList.contains(str)) {
@@ -214,6 +216,16 @@ public final class CastDialog {
 
             @Override
             public final void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
+                int index = testList.indexOf(route.getName());
+                if (index >= 0) {
+                    testList.remove(index);
+                    tempChromecastLists.remove(index);
+                }
+                chromecastLists = new ArrayList<>(tempChromecastLists);
+                if (deviceListAdapter != null) {
+                    deviceListAdapter.setModels(chromecastLists);
+                    deviceListAdapter.notifyDataSetChanged();
+                }
             }
 
         };
