@@ -27,6 +27,7 @@ import java.net.UnknownHostException;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -183,6 +184,7 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                isShoPrMusvdlwing = false;
                                 if (!SplashActivity.vaMusUmnue) {
                                     SplashActivity.vaMusUmnue = true;
                                     openNextScreen();
@@ -414,9 +416,11 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the host, even one that was not the host. openNextScreen
-        // then returns early on the online path.
-        ruunPrMusvdltivity = null;
+        // Only a destroyed host clears the host. openNextScreen then returns early on the online
+        // path.
+        if (activity == ruunPrMusvdltivity) {
+            ruunPrMusvdltivity = null;
+        }
     }
 
     private boolean isNetworkAvailable() {
@@ -473,8 +477,9 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
      */
     private boolean internetConnectionAvailable(int timeOut) {
         InetAddress inetAddress = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            Future<InetAddress> future = Executors.newSingleThreadExecutor().submit(new Callable<InetAddress>() {
+            Future<InetAddress> future = executor.submit(new Callable<InetAddress>() {
                 @Override
                 public InetAddress call() {
                     try {
@@ -488,6 +493,8 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
             // Stops the lookup thread if it is still running after the wait.
             future.cancel(true);
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
+        } finally {
+            executor.shutdownNow();
         }
         return inetAddress != null && !inetAddress.equals("");
     }
