@@ -51,6 +51,7 @@ public class SplashActivity extends g_2 {
     public static int screenNumber = 0;
 
     public Dialog networkDialog;
+    private boolean timeoutMissed;
 
     public SplashActivity() {
         this.timeoutMillis = 11000;
@@ -118,9 +119,9 @@ public class SplashActivity extends g_2 {
 
                     // Status "2" skips ads. Status "1" uses the primary open-ad unit if present,
                     // otherwise the fallback unit, otherwise goes straight on.
-                    if (app.getAppDetail().getAdstatus().equalsIgnoreCase("2")) {
+                    if (app.getAppDetail() != null && "2".equalsIgnoreCase(app.getAppDetail().getAdstatus())) {
                         StartMainScreen();
-                    } else if (app.getAppDetail().getAdstatus().equals("1")) {
+                    } else if (app.getAppDetail() != null && "1".equals(app.getAppDetail().getAdstatus())) {
                         if (app.getAppDetail() != null && app.getAppDetail().getAdmobnew() != null && !TextUtils.isEmpty(app.getAppDetail().getAdmobnew())) {
                             AppOpenManager.appOpenAdUnitId = app.getAppDetail().getAdmobnew();
 
@@ -301,6 +302,13 @@ public class SplashActivity extends g_2 {
         } catch (Exception ignored) {
         }
 
+        try {
+            if (networkDialog != null && networkDialog.isShowing()) {
+                networkDialog.dismiss();
+            }
+        } catch (Exception ignored) {
+        }
+
         super.onDestroy();
     }
 
@@ -315,6 +323,10 @@ public class SplashActivity extends g_2 {
     public void onResume() {
         this.checkResumed = true;
         super.onResume();
+        if (timeoutMissed && splashHandler != null) {
+            timeoutMissed = false;
+            splashHandler.post(timeoutRunnable);
+        }
     }
 
     /**
@@ -340,8 +352,8 @@ public class SplashActivity extends g_2 {
                     }catch (Exception e){}
 
 
-                    // If the activity is paused or loading is in progress when this fires, nothing
-                    // happens and the runnable is not posted again.
+                    // If loading is in progress when this fires, nothing happens; if the activity
+                    // is paused, the runnable is posted again on resume.
                     if (splashActivity.checkResumed && !loadingFlag) {
                         timedOut = true;
                         MyApplication.isSplashShowing = true;
@@ -379,6 +391,8 @@ public class SplashActivity extends g_2 {
                         else
                            splashActivity.startActivity(new Intent(SplashActivity.this,Home_Open_Actvity.class));
                        splashActivity.finish();
+                    } else if (!splashActivity.checkResumed) {
+                        splashActivity.timeoutMissed = true;
                     }
                 } else {
                     // Offline at timeout: any dialog already showing is dismissed and replaced
