@@ -130,6 +130,8 @@ public class Music2Service extends Service implements
      */
     public static CountDownTimer seekTimer;
 
+    private boolean pauseWhenPrepared;
+
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -172,6 +174,10 @@ public class Music2Service extends Service implements
 
         notifyPlayerState(29);
         updatePlayPauseNotification(true, songIndex);
+        if (pauseWhenPrepared) {
+            pauseWhenPrepared = false;
+            pausePlayback();
+        }
 
 
         // Self-reposting tick every 100 ms on the main looper. It keeps going as long as the
@@ -187,7 +193,7 @@ public class Music2Service extends Service implements
 
                     if (songIndex < songList.size()) {
                         try {
-                            ((MusicPlayerOpenListener) musicPlayerListener).updateSeekBar(mCurrentPosition * 10000 / songList.get(songIndex).getS_duration());
+                            ((MusicPlayerOpenListener) musicPlayerListener).updateSeekBar((int) (mCurrentPosition * 10000L / songList.get(songIndex).getS_duration()));
                         } catch (Exception ex) {
                         }
                     }
@@ -217,7 +223,9 @@ public class Music2Service extends Service implements
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        initPlayer();
+        if (mediaPlayer == null || mainHandler == null) {
+            initPlayer();
+        }
         appContext = this;
         preferences = getSharedPreferences("mySharedPreference", MODE_PRIVATE);
 
@@ -241,6 +249,10 @@ public class Music2Service extends Service implements
             );
             notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(serviceChannel);
+        }
+
+        if (mediaSession != null) {
+            return START_NOT_STICKY;
         }
 
         // Receives the four notification button actions and headphone unplugging. onDestroy
@@ -347,6 +359,9 @@ public class Music2Service extends Service implements
      * The partial wake lock keeps the CPU running while the screen is off.
      */
     public void initPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         //set properties for mediaplayer
 
@@ -450,14 +465,17 @@ public class Music2Service extends Service implements
         }
 
         // A delayPlay of 1 loads a song in paused form. The pause is posted 500 ms after
-        // prepareAsync.
+        // prepareAsync. If preparation is not done by then, onPrepared pauses instead.
+        pauseWhenPrepared = delayPlay == 1;
         if (delayPlay == 1) {
             delayHandler = new Handler();
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    pausePlayback();
+                    if (!pauseWhenPrepared) {
+                        pausePlayback();
+                    }
                 }
             }, 500);
 
@@ -720,6 +738,7 @@ public class Music2Service extends Service implements
 
         MediaMetadataRetriever mediaRetriever = new MediaMetadataRetriever();
         ByteArrayInputStream inSt = null;
+        albumArt = null;
 
         try {
             mediaRetriever.setDataSource(((All_Song_Model) songList.get(index)).getSong_path());
@@ -732,6 +751,10 @@ public class Music2Service extends Service implements
             mediaRetriever.release();
             albumArt = BitmapFactory.decodeStream(inSt);
         } catch (Exception ex) {
+            try {
+                mediaRetriever.release();
+            } catch (Exception e) {
+            }
         }
 
         if (albumArt != null) {
@@ -1006,7 +1029,8 @@ public class Music2Service extends Service implements
     }
 
     /**
-     * Index rules, checked against the stored "suffle_song_list". With size 5 and songIndex 2, a
+     * Index rules, checked against songList, or the stored "suffle_song_list" when songList is
+     * null. With size 5 and songIndex 2, a
      * false repeatEnabled and true check_internal give 3, and false check_internal keeps 2. A true
      * repeatEnabled marks the song completed (30) and moves on only when startCount is non-zero.
      * At the last index (4) the index wraps to 0.
@@ -1018,6 +1042,9 @@ public class Music2Service extends Service implements
         String json = preferences.getString("suffle_song_list", gson.f(emptyList));
         Type type = new ShuffleSongsType(this).getType();
         data = (ArrayList<All_Song_Model>) gson.b(json, type);
+        if (songList != null) {
+            data = songList;
+        }
 
         for (int i = 0; i < data.size(); i++) {
         }
@@ -1213,7 +1240,7 @@ public class Music2Service extends Service implements
                 } else {
                     notifyPlayerState(30);
                     updatePlayPauseNotification(false, songIndex);
-                    curruntSongPosition = songIndex;
+                    curruntSongPosition = songIndex + 1;
                 }
             }
 
@@ -1335,6 +1362,33 @@ public class Music2Service extends Service implements
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        if (seekTimer != null) {
+            seekTimer.cancel();
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(this);
+        }
+        if (mediaSession != null) {
+            mediaSession.f(null, null);
+            mediaSession.e(false);
+        }
+        if (AudioEffectState.reverb != null) {
+            AudioEffectState.reverb.release();
+            AudioEffectState.reverb = null;
+        }
+        if (AudioEffectState.bassBoost != null) {
+            AudioEffectState.bassBoost.release();
+            AudioEffectState.bassBoost = null;
+        }
+        if (AudioEffectState.equalizer != null) {
+            AudioEffectState.equalizer.release();
+            AudioEffectState.equalizer = null;
         }
         isPlaying = true;
         stopForeground(true);
