@@ -270,7 +270,7 @@ public class MusicPlayerVideoTrimmer extends FrameLayout {
         trimmer.seekBar.setMax(trimmer.duration);
         trimmer.setSeekBarPosition();
         trimmer.setTimeFrames();
-        trimmer.setTimeVideo(0);
+        trimmer.setTimeVideo(trimmer.startPosition);
         if (trimmer.videoListener != null) {
             trimmer.videoListener.onVideoReady();
         }
@@ -296,6 +296,7 @@ public class MusicPlayerVideoTrimmer extends FrameLayout {
         trimmer.messageHandler.removeMessages(SHOW_PROGRESS);
         trimmer.videoView.pause();
         trimmer.playButton.setVisibility(View.VISIBLE);
+        trimmer.pauseButton.setVisibility(View.GONE);
         int position = (int) ((trimmer.duration * (long) seekBar.getProgress()) / 1000L);
         trimmer.videoView.seekTo(position);
         trimmer.setTimeVideo(position);
