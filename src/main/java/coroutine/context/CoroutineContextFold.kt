@@ -21,14 +21,14 @@ object CoroutineContextFold : Function2<CoroutineContext, CoroutineContext.Eleme
                 // keep the interceptor as the outermost element of the combined context
                 val interceptor = minusKey[ContinuationInterceptor]
                 if (interceptor == null) {
-                    CombinedContext(element, minusKey)
+                    CombinedContext(minusKey, element)
                 } else {
                     val left = minusKey.minusKey(ContinuationInterceptor)
                     when {
                         // When the interceptor was the only other element, the new element needs
                         // no nested wrapper.
-                        left === EmptyCoroutineContext -> CombinedContext(interceptor, element)
-                        else -> CombinedContext(interceptor, CombinedContext(element, left))
+                        left === EmptyCoroutineContext -> CombinedContext(element, interceptor)
+                        else -> CombinedContext(CombinedContext(left, element), interceptor)
                     }
                 }
             }
