@@ -9,7 +9,7 @@ public final class RandomProvider implements Provider {
     public final Object get() {
         // Reading the field triggers the holder's static initialisation.
         Random random = SharedRandomHolder.random;
-        // Supplies null, so callers never get a Random instance here.
-        return null;
+        // Supplies the shared Random instance to callers.
+        return random;
     }
 }
