@@ -77,6 +77,10 @@ public class CastContext {
         castStateListeners.add(listener);
     }
 
+    public void removeCastStateListener(CastStateListener listener) {
+        castStateListeners.remove(listener);
+    }
+
     void castStateChanged(int state) {
         for (CastStateListener listener : new ArrayList<>(castStateListeners)) {
             listener.onCastStateChanged(state);

@@ -80,6 +80,14 @@ public class CastingActivity extends BaseActivity {
     public View clickOverlay;
     public TextView currentProgressView;
     public Handler handler;
+    public final CastStateListener castStateListener = new CastStateListener() {
+        @Override
+        public void onCastStateChanged(int i) {
+            if (i != 1) {
+            }
+
+        }
+    };
     public boolean isChangingVideo = false;
     public boolean isSeeking;
     public CastProgressUpdater progressUpdater;
@@ -166,14 +174,7 @@ public class CastingActivity extends BaseActivity {
 
         CastManager.mSessionManagerListener = new CastSessionListener(this);
         CastDialog.mCastContext = CastContext.getSharedInstance(this);
-        CastDialog.mCastContext.addCastStateListener(new CastStateListener() {
-            @Override
-            public void onCastStateChanged(int i) {
-                if (i != 1) {
-                }
-
-            }
-        });
+        CastDialog.mCastContext.addCastStateListener(castStateListener);
         CastDialog.mCastContext.getSessionManager().addSessionManagerListener(CastManager.mSessionManagerListener);
 
         playPauseButton.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +476,7 @@ public class CastingActivity extends BaseActivity {
             // A host set for the server (e.g. 127.0.0.1 when run on this machine) comes first
             String ipAddress = System.getProperty(WebService.HOST_PROPERTY);
             try {
-                if (ipAddress == null && wifiManager.getConnectionInfo() != null) {
+                if (ipAddress == null && wifiManager.getConnectionInfo() != null && wifiManager.getConnectionInfo().getIpAddress() != 0) {
                     WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                     ByteBuffer order = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
                     Intrinsics.checkNotNullExpressionValue(connectionInfo, "wifiInfo");
@@ -524,6 +525,7 @@ public class CastingActivity extends BaseActivity {
                                     // Math.toIntExact throws ArithmeticException for a duration
                                     // above Integer.MAX_VALUE milliseconds, about 24.8 days.
                                     videoSeekBar.setMax(Math.toIntExact(CastDialog.videoModelCast.getVideoDuration()));
+                                    if (handler != null) handler.removeCallbacksAndMessages(null);
                                     handler = new Handler();
                                     progressUpdater = new CastProgressUpdater(CastingActivity.this);
                                     handler.postDelayed(progressUpdater, 500);
@@ -556,14 +558,13 @@ public class CastingActivity extends BaseActivity {
                         endProgressView.setText(formatDuration(CastDialog.videoModelCast.getVideoDuration()));
                         titleView.setText(CastDialog.videoModelCast.getVideoName());
                         String videoPath = CastDialog.videoModelCast.getVideoPath().replace("/storage/emulated/0/", "");
-                        // In a URL, "#" starts the fragment, so any part of the path after it is
-                        // not sent to the server. The toast only warns; the load request is still
-                        // built and sent.
+                        // Names containing "#" get a warning toast. The toast only warns; the load
+                        // request is still built and sent, with the path URL-encoded.
                         if (videoPath.contains("#")) {
                             Toast.makeText(CastingActivity.this, "Video name start with # is not cast please rename", 1).show();
                         }
 
-                        String url = "http://" + localIpAddress + ":8088/" + videoPath;
+                        String url = "http://" + localIpAddress + ":8088/" + Uri.encode(videoPath, "/");
                         String subtitleUrl = "http://" + localIpAddress + ":8088/";
 
                         MediaMetadata mediaMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
@@ -584,7 +585,7 @@ public class CastingActivity extends BaseActivity {
                         }
                         List<MediaTrack> mediaTrackList = Collections.singletonList(mediaTrack);
                         MediaInfo mediaInfo = new MediaInfo.Builder(url).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                                .setContentType("videos/*").setMetadata(mediaMetadata).setMediaTracks(mediaTrackList)
+                                .setContentType("video/*").setMetadata(mediaMetadata).setMediaTracks(mediaTrackList)
                                 .setStreamDuration(mediaDuration).build();
                         MediaLoadRequestData mediaLoadRequestData = new MediaLoadRequestData.Builder().setMediaInfo(mediaInfo)
                                 .setAutoplay(true).setCurrentTime(0L).setPlaybackRate(1.0d).build();
@@ -637,6 +638,9 @@ public class CastingActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        CastDialog.mCastContext.getSessionManager().removeSessionManagerListener(CastManager.mSessionManagerListener);
+        CastDialog.mCastContext.removeCastStateListener(castStateListener);
         instance = null;
     }
 

@@ -81,6 +81,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     public static SimpleExoPlayer player;
     private SimpleExoPlayer ownPlayer;
+    private CastSessionListener sessionListener;
     public PlayerView playerView;
     public ImageView infoImage;
     public ImageView castImage;
@@ -358,6 +359,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         CastSessionListener castSessionListener = new CastSessionListener(this);
         CastManager.mSessionManagerListener = castSessionListener;
+        sessionListener = castSessionListener;
         (CastDialog.mCastContext = CastContext.getSharedInstance(this)).addCastStateListener(new NoOpSeekListener());
         CastDialog.mCastContext.getSessionManager().addSessionManagerListener(CastManager.mSessionManagerListener);
         // On Android 9 and later the window extends into short-edge display cutouts.
@@ -1425,6 +1427,7 @@ public class VideoPlayerActivity extends BaseActivity {
             mediaSession.release();
         }
         getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
+        CastDialog.mCastContext.getSessionManager().removeSessionManagerListener(sessionListener);
         // Only the latest player is cleared, so the media keys and the headset go back to the
         // music once it is gone.
         if (instance == this) {
