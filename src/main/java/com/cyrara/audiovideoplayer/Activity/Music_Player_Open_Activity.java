@@ -378,6 +378,9 @@ public class Music_Player_Open_Activity extends g_2 implements Creation_Interfac
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         songList = allSongslist;
 
         if (!hasSavedSongs) {
