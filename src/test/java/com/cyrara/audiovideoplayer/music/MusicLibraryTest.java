@@ -89,6 +89,10 @@ public class MusicLibraryTest {
         assertEquals(4, songsTab().size());
         tap(home.findViewById(R.id.ivList));
         assertEquals(1, ((GridLayoutManager) AllMusicFragment.audioRecyclerView.getLayoutManager()).getSpanCount());
+
+        // turned, the screen is built again from its saved state, with its tabs
+        AppHost.stack.get(AppHost.stack.size() - 1).recreate();
+        until(() -> songsTab().size() == 4);
     }
 
     @Test

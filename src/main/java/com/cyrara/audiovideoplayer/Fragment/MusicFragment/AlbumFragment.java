@@ -39,6 +39,9 @@ public final class AlbumFragment extends Fragment {
     public AlbumFragment(BaseActivity activity) {
     }
 
+    public AlbumFragment() {
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         albumRecycler = (RecyclerView) view.findViewById(R.id.rvAlbum);
@@ -65,7 +68,7 @@ public final class AlbumFragment extends Fragment {
         if (musicActivity != null && albumRecycler != null) {
             ArrayList albumList = MusicListHelper.getUniqueAlbumSongs();
             albumAdapter = new AlbumAdapter(musicActivity, albumList);
-            layoutManager = new GridLayoutManager(requireContext(), 3);
+            layoutManager = new GridLayoutManager(albumRecycler.getContext(), 3);
             albumRecycler.setLayoutManager(layoutManager);
             albumRecycler.setAdapter(albumAdapter);
             updateEmptyView();

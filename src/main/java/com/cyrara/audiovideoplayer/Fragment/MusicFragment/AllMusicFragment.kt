@@ -1,5 +1,6 @@
 package com.cyrara.audiovideoplayer.Fragment.MusicFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -29,11 +30,16 @@ import tasks.SetupAdapterRetryTask
 /**
  * activity may be null. setupAdapter and refreshList wait until it is set.
  */
-class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
+class AllMusicFragment(@JvmField var activity: BaseActivity? = null) : Fragment() {
     var layoutManager: GridLayoutManager? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_all_music, container, false)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (activity == null && context is BaseActivity) activity = context
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,10 +70,10 @@ class AllMusicFragment(@JvmField val activity: BaseActivity?) : Fragment() {
             return
         }
 
-        audioAdapter = SongAdapter(activity, getSortedAudioList(), gridViewButton!!.isSelected, sortOrder)
+        audioAdapter = SongAdapter(activity!!, getSortedAudioList(), gridViewButton!!.isSelected, sortOrder)
         // Grid mode uses 3 columns and list mode uses 1.
         val spanCount = if (gridViewButton!!.isSelected) 3 else 1
-        layoutManager = GridLayoutManager(requireContext(), spanCount)
+        layoutManager = GridLayoutManager(audioRecyclerView!!.context, spanCount)
         audioRecyclerView!!.setLayoutManager(layoutManager)
         audioRecyclerView!!.setAdapter(audioAdapter)
         val isListEmpty = getSortedAudioList().isEmpty()

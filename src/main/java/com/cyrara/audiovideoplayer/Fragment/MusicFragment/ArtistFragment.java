@@ -40,6 +40,9 @@ public final class ArtistFragment extends Fragment {
     public ArtistFragment(BaseActivity activity) {
     }
 
+    public ArtistFragment() {
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         artistRecycler = (RecyclerView) view.findViewById(R.id.rvArtist);
@@ -69,7 +72,7 @@ public final class ArtistFragment extends Fragment {
         if (musicActivity != null && artistRecycler != null) {
             ArrayList artistList = MusicListHelper.getUniqueArtistSongs();
             artistAdapter = new ArtistAdapter(musicActivity, artistList);
-            layoutManager = new GridLayoutManager(requireContext(), 3);
+            layoutManager = new GridLayoutManager(artistRecycler.getContext(), 3);
             artistRecycler.setLayoutManager(layoutManager);
             artistRecycler.setAdapter(artistAdapter);
             updateEmptyView();

@@ -77,7 +77,7 @@ public final class FavoriteFragment extends Fragment {
         if (activity != null && favoriteRecycler != null) {
             ArrayList<MusicModel> favouriteList = ConstantFavorite.loadFavorites(activity);
             favoriteAdapter = new SongAdapter(activity, favouriteList);
-            layoutManager = new GridLayoutManager(requireContext(), 1);
+            layoutManager = new GridLayoutManager(favoriteRecycler.getContext(), 1);
             favoriteRecycler.setLayoutManager(layoutManager);
             favoriteRecycler.setAdapter(favoriteAdapter);
             updateEmptyView();

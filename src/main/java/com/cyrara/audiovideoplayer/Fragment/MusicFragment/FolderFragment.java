@@ -67,7 +67,7 @@ public final class FolderFragment extends Fragment {
         if (musicActivity != null && folderRecycler != null) {
             ArrayList folderList = MusicListHelper.getUniqueFolderSongs();
             folderAdapter = new FolderAdapter(musicActivity, folderList);
-            layoutManager = new GridLayoutManager(requireContext(), 3);
+            layoutManager = new GridLayoutManager(folderRecycler.getContext(), 3);
             folderRecycler.setLayoutManager(layoutManager);
             folderRecycler.setAdapter(folderAdapter);
             updateEmptyView();

@@ -90,7 +90,7 @@ public final class PlaylistFragment extends Fragment {
             ArrayList<PlayListModel> playlists = PlaylistManager.getUniquePlaylists(this.activity);
             adapter = new PlaylistAdapter2(this.activity, playlists);
             // A span count of 1 gives a single column.
-            this.layoutManager = new GridLayoutManager(requireContext(), 1);
+            this.layoutManager = new GridLayoutManager(playlistRecycler.getContext(), 1);
             playlistRecycler.setLayoutManager(this.layoutManager);
             playlistRecycler.setAdapter(adapter);
             this.updateEmptyState();

@@ -89,7 +89,7 @@ public final class RecentPlayedFragment extends Fragment {
             ArrayList<MusicModel> recentList = ConstantRecentPlayed.loadRecentPlayed(this.activity);
             adapter = new RecentPlayedAdapter(activity, recentList);
             // Three items per row.
-            this.layoutManager = new GridLayoutManager(requireContext(), 3);
+            this.layoutManager = new GridLayoutManager(recentRecycler.getContext(), 3);
             recentRecycler.setLayoutManager(this.layoutManager);
             recentRecycler.setAdapter(adapter);
             this.updateEmptyState();
