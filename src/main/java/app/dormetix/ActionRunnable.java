@@ -1,6 +1,7 @@
 package app.dormetix;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.cyrara.audiovideoplayer.Activity.DormeTixActivity;
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.VideoListActivity;
@@ -41,11 +42,10 @@ public final class ActionRunnable implements Runnable {
                 int defaultFlag = VideoListActivity.LoadVideosTask.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoListActivity, "this$0");
                 // Show the loader while data is not yet loaded or the video list is empty.
-                // setVisibility(0) is View.VISIBLE.
                 if (!videoListActivity.dataLoaded || VideoUtilsKt.videos.size() == 0) {
                     Object value = videoListActivity.llLoader.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-llLoader>(...)");
-                    ((LinearLayout) value).setVisibility(0);
+                    ((LinearLayout) value).setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -156,8 +156,8 @@ public final class SaveFinishedRunnable implements Runnable {
         View titleView = titleDialog.findViewById(R.id.tvTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "dialogConverting!!.findViewById(R.id.tvTitle)");
         ((TextView) titleView).setText("Path: " + new File(outPath).getParent());
-        // 8 is View.GONE: the "open with" action is hidden.
-        openWithText.setVisibility(8);
+        // The "open with" action is hidden.
+        openWithText.setVisibility(View.GONE);
         Dialog backgroundDialog = dormeTixActivity.dialogConverting;
         Intrinsics.checkNotNull(backgroundDialog);
         Window backgroundWindow = backgroundDialog.getWindow();

@@ -30,9 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 EightDActivity eightDActivity = EightDActivity.instance;
                 EightDActivity this$0 = (EightDActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // 8 is View.GONE, so the clear icon hides while the text is emptied and the
-                // keyboard closes.
-                this$0.getClearImageView().setVisibility(8);
+                // The clear icon hides while the text is emptied and the keyboard closes.
+                this$0.getClearImageView().setVisibility(View.GONE);
                 this$0.getSearchEditText().setText("");
                 BaseActivity.hideKeyboard(this$0.baseActivity);
                 return;

@@ -32,9 +32,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 SelectConvertingListActivity selectConvertingListActivity = (SelectConvertingListActivity) callback;
                 SelectConvertingListActivity currentInstance = SelectConvertingListActivity.currentInstance;
                 Intrinsics.checkNotNullParameter(selectConvertingListActivity, "this$0");
-                // 8 is View.GONE. The clear icon hides along with emptying the text and closing
-                // the keyboard.
-                selectConvertingListActivity.getIvClear().setVisibility(8);
+                // The clear icon hides along with emptying the text and closing the keyboard.
+                selectConvertingListActivity.getIvClear().setVisibility(View.GONE);
                 selectConvertingListActivity.getEtSearch().setText("");
                 BaseActivity.hideKeyboard(selectConvertingListActivity.baseActivity);
                 return;

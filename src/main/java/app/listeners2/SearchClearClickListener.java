@@ -48,7 +48,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 // This hides the clear icon, empties the input, then closes the keyboard through
                 // baseActivity.
-                searchActivity.getClearIcon().setVisibility(8);
+                searchActivity.getClearIcon().setVisibility(View.GONE);
                 searchActivity.getSearchInput().setText("");
                 BaseActivity baseActivity = searchActivity.baseActivity;
                 BaseActivity.hideKeyboard(baseActivity);

@@ -80,7 +80,7 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
             // highlighted. currentIndex must be a valid playlist index.
             if (Intrinsics.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
                 LottieAnimationView lottieAnimationView = queueViewHolder.playingAnimation;
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 queueViewHolder.itemView.setSelected(true);
                 MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
                 Intrinsics.checkNotNull(mediaPlayer);
@@ -90,13 +90,12 @@ public final class MusicQueueAdapter extends RecyclerView.Adapter implements Fil
                     lottieAnimationView.pauseAnimation();
                 }
             } else {
-                // 8 is View.GONE and 0 above is View.VISIBLE.
-                queueViewHolder.playingAnimation.setVisibility(8);
+                queueViewHolder.playingAnimation.setVisibility(View.GONE);
                 queueViewHolder.itemView.setSelected(false);
             }
         } else {
             queueViewHolder.playingAnimation.pauseAnimation();
-            queueViewHolder.playingAnimation.setVisibility(8);
+            queueViewHolder.playingAnimation.setVisibility(View.GONE);
             queueViewHolder.itemView.setSelected(false);
         }
         // Any failure while requesting album art is only logged, so name and artist are still

@@ -56,13 +56,13 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
             if (MusicPlayerManager.mediaPlayer != null) {
                 if (Intrinsics.areEqual(musicModel.getAudioPath(), MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath())) {
                     RelativeLayout relativeLayout = recentViewHolder.lottieLayout;
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     recentViewHolder.itemView.setSelected(true);
                     MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
                     Intrinsics.checkNotNull(mediaPlayer);
                     boolean isPlaying = mediaPlayer.isPlaying();
                     LottieAnimationView lottieAnimationView = recentViewHolder.playingAnimation;
-                    lottieAnimationView.setVisibility(0);
+                    lottieAnimationView.setVisibility(View.VISIBLE);
                     // The icon's selected flag mirrors isPlaying; RecentThumbClickListener reads
                     // it back to choose between toggling and playing.
                     ImageView imageView = recentViewHolder.playPauseIcon;
@@ -75,16 +75,16 @@ public final class RecentPlayedAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     recentViewHolder.itemView.setSelected(false);
-                    recentViewHolder.lottieLayout.setVisibility(8);
+                    recentViewHolder.lottieLayout.setVisibility(View.GONE);
                 }
             } else {
                 recentViewHolder.itemView.setSelected(false);
-                recentViewHolder.lottieLayout.setVisibility(8);
+                recentViewHolder.lottieLayout.setVisibility(View.GONE);
             }
         } else {
-            recentViewHolder.playingAnimation.setVisibility(8);
+            recentViewHolder.playingAnimation.setVisibility(View.GONE);
             recentViewHolder.itemView.setSelected(false);
-            recentViewHolder.lottieLayout.setVisibility(8);
+            recentViewHolder.lottieLayout.setVisibility(View.GONE);
         }
         // Unlike MusicQueueAdapter, a failure here is rethrown, so the bind stops and the
         // listeners and name below are not set.

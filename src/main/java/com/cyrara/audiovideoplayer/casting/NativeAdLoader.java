@@ -259,7 +259,7 @@ public final class NativeAdLoader {
                 if (ad.b() == null) {
                     // INVISIBLE keeps the body's space, while a missing icon below uses GONE and
                     // collapses it.
-                    adView.getBodyView().setVisibility(4);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(ad.b());
@@ -268,7 +268,7 @@ public final class NativeAdLoader {
 
             if (adView.getCallToActionView() != null) {
                 if (ad.c() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(ad.c());
@@ -277,7 +277,7 @@ public final class NativeAdLoader {
 
             if (adView.getIconView() != null) {
                 if (ad.e() == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(ad.e().b);
                     adView.getIconView().setVisibility(View.VISIBLE);
@@ -325,25 +325,25 @@ public final class NativeAdLoader {
 
             if (adView.getBodyView() != null) {
                 if (ad.b() == null) {
-                    adView.getBodyView().setVisibility(4);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getBodyView().setVisibility(0);
+                    adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(ad.b());
                 }
             }
 
             if (adView.getCallToActionView() != null) {
                 if (ad.c() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getCallToActionView().setVisibility(0);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(ad.c());
                 }
             }
 
             if (adView.getIconView() != null) {
                 if (ad.e() == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(ad.e().b);
                     adView.getIconView().setVisibility(View.VISIBLE);
@@ -400,11 +400,11 @@ public final class NativeAdLoader {
             card.setVisibility(View.VISIBLE);
             this.inflateAdView(activity, layout, 1);
         } else if (!ed0.c(activity)) {
-            card.setVisibility(8);
+            card.setVisibility(View.GONE);
         } else {
             if (ed0.d(activity)) {
                 // The card keeps its space while loading, and the failure listener hides it fully.
-                card.setVisibility(4);
+                card.setVisibility(View.INVISIBLE);
                 AdsPreferences preferences = new AdsPreferences(activity);
                 this.player = preferences;
                 Adsdetails details = preferences.getAdsDetails();
@@ -452,7 +452,7 @@ public final class NativeAdLoader {
             }
 
             // Reached when ed0.d returns false or no native ad unit id is stored.
-            card.setVisibility(8);
+            card.setVisibility(View.GONE);
         }
     }
 }

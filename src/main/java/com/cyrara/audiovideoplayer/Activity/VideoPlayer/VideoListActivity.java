@@ -207,9 +207,9 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
             @Override
             public void image_List(int i) {
                 if (VideoListActivity.videoList.isEmpty()) {
-                    VideoListActivity.this.searchRecycler.setVisibility(8);
+                    VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
                 } else {
-                    VideoListActivity.this.searchRecycler.setVisibility(0);
+                    VideoListActivity.this.searchRecycler.setVisibility(View.VISIBLE);
                 }
                 if (VideoListActivity.videoAdapter != null) {
                     VideoListActivity.videoAdapter.notifyDataSetChanged();
@@ -414,7 +414,7 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
             // Request 5 needs fileToDelete, scannedFile and deleteIndex set before launch.
             // deleteIndex indexes videoList. Both fragments must already exist, since both are
             // refreshed below.
-            this.searchLayout.setVisibility(8);
+            this.searchLayout.setVisibility(View.GONE);
             this.fileToDelete.delete();
             videoList.remove(this.deleteIndex);
             VideoListAdapter videoListAdapter = videoAdapter;
@@ -524,7 +524,7 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
                 // An empty query, or one starting with a space such as " cat", hides the results
                 // and skips filtering. The no-data text is left as it was.
                 if (VideoListActivity.this.searchEditText.getText().toString().isEmpty() || VideoListActivity.this.searchEditText.getText().toString().startsWith(" ")) {
-                    VideoListActivity.this.searchRecycler.setVisibility(8);
+                    VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
                     return;
                 }
 
@@ -539,16 +539,16 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
                 // With no match, the adapter is rebuilt over the full videoList while the recycler
                 // stays hidden and the no-data text shows on an opaque black background.
                 if (VideoListActivity.this.filteredList.isEmpty()) {
-                    VideoListActivity.this.searchRecycler.setVisibility(8);
-                    VideoListActivity.this.noDataText.setVisibility(0);
+                    VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
+                    VideoListActivity.this.noDataText.setVisibility(View.VISIBLE);
                     VideoListActivity.this.searchLayout.setBackgroundColor(Color.parseColor("#000000"));
                     VideoListActivity.videoAdapter = new VideoListAdapter(videoList, VideoListActivity.this, new Creation_Interface() {
                         @Override
                         public void image_List(int i) {
                             if (VideoListActivity.videoList.isEmpty()) {
-                                VideoListActivity.this.searchRecycler.setVisibility(8);
+                                VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
                             } else {
-                                VideoListActivity.this.searchRecycler.setVisibility(0);
+                                VideoListActivity.this.searchRecycler.setVisibility(View.VISIBLE);
                             }
                             if (VideoListActivity.videoAdapter != null) {
                                 VideoListActivity.videoAdapter.notifyDataSetChanged();
@@ -562,19 +562,19 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
                     VideoListActivity.this.searchRecycler.setAdapter(VideoListActivity.videoAdapter);
                     return;
                 }
-                VideoListActivity.this.noDataText.setVisibility(8);
+                VideoListActivity.this.noDataText.setVisibility(View.GONE);
                 // Alpha 0x9C is 156 of 255, about 61% opaque.
                 VideoListActivity.this.searchLayout.setBackgroundColor(Color.parseColor("#9C000000"));
-                VideoListActivity.this.searchRecycler.setVisibility(0);
+                VideoListActivity.this.searchRecycler.setVisibility(View.VISIBLE);
                 // The static videoAdapter now points at the filtered list. Later notifies in this
                 // class refresh whichever adapter was set last.
                 VideoListActivity.videoAdapter = new VideoListAdapter(VideoListActivity.this.filteredList, VideoListActivity.this, new Creation_Interface() {
                     @Override
                     public void image_List(int i) {
                         if (VideoListActivity.videoList.isEmpty()) {
-                            VideoListActivity.this.searchRecycler.setVisibility(8);
+                            VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
                         } else {
-                            VideoListActivity.this.searchRecycler.setVisibility(0);
+                            VideoListActivity.this.searchRecycler.setVisibility(View.VISIBLE);
                         }
                         if (VideoListActivity.videoAdapter != null) {
                             VideoListActivity.videoAdapter.notifyDataSetChanged();
@@ -595,7 +595,7 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
                 if (videoList == null || !videoList.isEmpty()) {
                     VideoListActivity.this.searchEditText.setFocusable(true);
                     VideoListActivity.this.searchEditText.requestFocus();
-                    VideoListActivity.this.searchLayout.setVisibility(0);
+                    VideoListActivity.this.searchLayout.setVisibility(View.VISIBLE);
                     ((InputMethodManager) VideoListActivity.this.getSystemService("input_method")).toggleSoftInput(2, 0);
                 }
             }
@@ -609,10 +609,10 @@ public class VideoListActivity extends BaseActivity implements Creation_Interfac
             @Override
             public void onViewClick(View view) {
                 VideoListActivity.this.searchEditText.setText("");
-                VideoListActivity.this.searchRecycler.setVisibility(8);
-                VideoListActivity.this.noDataText.setVisibility(8);
+                VideoListActivity.this.searchRecycler.setVisibility(View.GONE);
+                VideoListActivity.this.noDataText.setVisibility(View.GONE);
                 VideoListActivity.this.searchLayout.setBackgroundColor(Color.parseColor("#9C000000"));
-                VideoListActivity.this.searchLayout.setVisibility(8);
+                VideoListActivity.this.searchLayout.setVisibility(View.GONE);
                 ((InputMethodManager) VideoListActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(VideoListActivity.this.searchEditText.getWindowToken(), 0);
             }
         });
