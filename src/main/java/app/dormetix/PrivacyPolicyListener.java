@@ -64,10 +64,10 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
                 }
                 // Any failure below, including a missing handler after the fallback, shows the
                 // same toast.
-                Toast.makeText(activity, "Unable to open", 0).show();
+                Toast.makeText(activity, "Unable to open", Toast.LENGTH_SHORT).show();
             } catch (Exception unused2) {
                 unused2.printStackTrace();
-                Toast.makeText(activity, "Unable to open", 0).show();
+                Toast.makeText(activity, "Unable to open", Toast.LENGTH_SHORT).show();
             }
         }
     }

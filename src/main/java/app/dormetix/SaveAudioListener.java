@@ -52,7 +52,7 @@ public final class SaveAudioListener implements View.OnClickListener {
                     //ignored
                 }
             }
-            Toast toast = Toast.makeText(context, "Write a name to store", 0);
+            Toast toast = Toast.makeText(context, "Write a name to store", Toast.LENGTH_SHORT);
             Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
             ToastHolder.toast = toast;
             toast.show();

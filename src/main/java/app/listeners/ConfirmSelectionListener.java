@@ -51,7 +51,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
                         } catch (Exception unused) {
                         }
                     }
-                    Toast makeText = Toast.makeText(context, "Select audio to convert", 0);
+                    Toast makeText = Toast.makeText(context, "Select audio to convert", Toast.LENGTH_SHORT);
                     Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                     ToastHolder.toast = makeText;
                     makeText.show();

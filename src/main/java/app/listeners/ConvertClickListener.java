@@ -41,7 +41,7 @@ public final class ConvertClickListener implements View.OnClickListener {
             } catch (Exception unused) {
             }
         }
-        Toast makeText = Toast.makeText(context, "Converting...", 0);
+        Toast makeText = Toast.makeText(context, "Converting...", Toast.LENGTH_SHORT);
         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.toast = makeText;
         makeText.show();

@@ -58,7 +58,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
             } catch (Exception unused) {
             }
         }
-        Toast makeText = Toast.makeText(context, "Song is converting...", 0);
+        Toast makeText = Toast.makeText(context, "Song is converting...", Toast.LENGTH_SHORT);
         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
         ToastHolder.toast = makeText;
         makeText.show();

@@ -50,7 +50,7 @@ public final class SongItemClickListener implements View.OnClickListener {
                 if (new File(baseActivity.appDirectory + "8D_" + model.getAudioName()).exists()) {
                     // An already converted song cannot be selected; the list is neither changed
                     // nor refreshed.
-                    Toast.makeText(baseActivity, "Already Converted", 0).show();
+                    Toast.makeText(baseActivity, "Already Converted", Toast.LENGTH_SHORT).show();
                 } else {
                     ArrayList<MusicModel> arrayList = this$0.filteredList;
                     // Tapping a selected song removes it. The cap applies only to additions, so
@@ -67,7 +67,7 @@ public final class SongItemClickListener implements View.OnClickListener {
                             } catch (Exception unused) {
                             }
                         }
-                        Toast makeText = Toast.makeText(baseActivity, "You can't convert more than 5 audio at once", 0);
+                        Toast makeText = Toast.makeText(baseActivity, "You can't convert more than 5 audio at once", Toast.LENGTH_SHORT);
                         Intrinsics.checkNotNullExpressionValue(makeText, "makeText(context, text, duration)");
                         ToastHolder.toast = makeText;
                         makeText.show();

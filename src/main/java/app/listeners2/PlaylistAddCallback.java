@@ -50,7 +50,7 @@ public final class PlaylistAddCallback implements PlaylistSelectCallback {
         }
         // Both branches cancel the previous shared toast first; either way the result is shown and
         // the bottom sheet closes.
-        Toast toast = Toast.makeText(context, message, 0);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         ToastHolder.toast = toast;
         toast.show();
         activity.bottomSheetView = BottomSheetView.None;

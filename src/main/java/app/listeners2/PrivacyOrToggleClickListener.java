@@ -72,7 +72,7 @@ public final class PrivacyOrToggleClickListener implements View.OnClickListener 
                             e.printStackTrace();
                         }
                     }
-                    Toast.makeText(activity, "Unable to open", 0).show();
+                    Toast.makeText(activity, "Unable to open", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -54,7 +54,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
                     current.cancel();
                 } catch (Exception e) {}
             }
-            Toast toast = Toast.makeText(context, "Enter Time.", 0);
+            Toast toast = Toast.makeText(context, "Enter Time.", Toast.LENGTH_SHORT);
             ToastHolder.toast = toast;
             toast.show();
             return;

@@ -21,6 +21,6 @@ public final class TrimmerToastTask implements Runnable {
     @Override
     public final void run() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, this.message, 0).show();
+        Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
     }
 }

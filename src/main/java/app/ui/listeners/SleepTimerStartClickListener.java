@@ -59,7 +59,7 @@ public final class SleepTimerStartClickListener implements View.OnClickListener 
                 }
             }
             // Duration 0 is Toast.LENGTH_SHORT. The toast is stored so the next one can cancel it.
-            Toast toast = Toast.makeText(context, "Enter Time.", 0);
+            Toast toast = Toast.makeText(context, "Enter Time.", Toast.LENGTH_SHORT);
             ToastHolder.toast = toast;
             toast.show();
             return;

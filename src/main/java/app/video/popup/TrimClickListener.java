@@ -48,7 +48,7 @@ public final class TrimClickListener implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
             }
-            toast = Toast.makeText(baseActivity, "Duration is too short for trim.", 0);
+            toast = Toast.makeText(baseActivity, "Duration is too short for trim.", Toast.LENGTH_SHORT);
             Intrinsics.checkNotNullExpressionValue(toast, "makeText(context, text, duration)");
             // Stored so the next toast can cancel this one.
             ToastHolder.toast = toast;

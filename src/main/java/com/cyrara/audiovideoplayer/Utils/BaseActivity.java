@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         // Cleared so a later result cannot act on the same file twice.
                         BaseActivity.this.pendingAudioFile = null;
-                        Toast.makeText(BaseActivity.this.baseActivity, "Audio Deleted!", 0).show();
+                        Toast.makeText(BaseActivity.this.baseActivity, "Audio Deleted!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
                             BaseActivity.refreshVideoLists();
                         }
                         BaseActivity.this.pendingVideoFile = null;
-                        Toast.makeText(BaseActivity.this.baseActivity, "Video Deleted!", 0).show();
+                        Toast.makeText(BaseActivity.this.baseActivity, "Video Deleted!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -493,7 +493,7 @@ public class CastingActivity extends BaseActivity {
             // Without a Wi-Fi address, only a toast is shown. The web service is not started and
             // nothing is cast.
             if (localIpAddress == null) {
-                Toast.makeText(getApplicationContext(), "Connect to a wifi device or hotspot", 1).show();
+                Toast.makeText(getApplicationContext(), "Connect to a wifi device or hotspot", Toast.LENGTH_LONG).show();
             } else {
                 // The embedded web service is started before the load request, because the
                 // receiver fetches the video from it by URL.
@@ -561,7 +561,7 @@ public class CastingActivity extends BaseActivity {
                         // Names containing "#" get a warning toast. The toast only warns; the load
                         // request is still built and sent, with the path URL-encoded.
                         if (videoPath.contains("#")) {
-                            Toast.makeText(CastingActivity.this, "Video name start with # is not cast please rename", 1).show();
+                            Toast.makeText(CastingActivity.this, "Video name start with # is not cast please rename", Toast.LENGTH_LONG).show();
                         }
 
                         String url = "http://" + localIpAddress + ":8088/" + Uri.encode(videoPath, "/");
