@@ -252,7 +252,6 @@ public final class InterstitialAdManager {
     }
 
     public final void pauseMusic() {
-        boolean active = MusicPlayerManager.isActive;
         MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;
         // The playing state is captured before toggling so resumeMusic restarts only what was
         // actually playing.
@@ -265,7 +264,6 @@ public final class InterstitialAdManager {
 
     public final void resumeMusic() {
         if (this.musicWasPlaying) {
-            boolean active = MusicPlayerManager.isActive;
             if (MusicPlayerManager.mediaPlayer != null) {
                 MusicPlayerManager.play(this.activity);
             }

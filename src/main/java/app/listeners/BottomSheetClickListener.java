@@ -41,7 +41,6 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 BottomSheetBehaviourView this$0 = (BottomSheetBehaviourView) callback;
                 int noState = BottomSheetBehaviourView.NO_STATE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                boolean isActive = MusicPlayerManager.isActive;
                 Context context = this$0.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The view's own context is used, since this listener holds no activity.

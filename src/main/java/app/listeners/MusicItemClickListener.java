@@ -38,7 +38,6 @@ public final class MusicItemClickListener implements View.OnClickListener {
         // A null status counts as not converting. Only the exact status "Converting..." blocks
         // playback.
         if (musicModel.getPineApple() == null || !Intrinsics.areEqual(musicModel.getPineApple(), "Converting...")) {
-            boolean isActive = MusicPlayerManager.isActive;
             Activity activity = this$0.activity;
             ArrayList<MusicModel> items = this$0.items;
             SortList sortList = this$0.sortOrder;

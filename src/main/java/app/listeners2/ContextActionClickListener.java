@@ -24,7 +24,6 @@ public final class ContextActionClickListener implements View.OnClickListener {
         MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
         MusicPlayerActivity musicPlayerActivity2 = this.activity;
         Intrinsics.checkNotNullParameter(musicPlayerActivity2, "this$0");
-        boolean active = MusicPlayerManager.isActive;
         BaseActivity baseActivity = musicPlayerActivity2.baseActivity;
         Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
         // This steps to the previous track whatever view was clicked. The activity's baseActivity

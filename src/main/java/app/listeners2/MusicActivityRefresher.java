@@ -48,7 +48,6 @@ public final class MusicActivityRefresher implements Runnable {
             // The first entry of the loaded recent list is the track the playlist resumes from.
             String audioPath = loadRecentPlayed.get(0).getAudioPath();
             ArrayList<MusicModel> allSongs = MusicListHelper.allSongs;
-            boolean active = MusicPlayerManager.isActive;
             int i = 0;
             int startIndex = 0;
             // Index of the first song matching the last played track, or 0 if none matches

@@ -31,13 +31,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         // The image's selected state picks the command. Selected goes through togglePlayPause, and
         // unselected calls play.
         if (((ImageView) value).isSelected()) {
-            boolean active = MusicPlayerManager.isActive;
             BaseActivity baseActivity = musicPlayerActivity2.baseActivity;
             Intrinsics.checkNotNullExpressionValue(baseActivity, "context");
             // Both branches pass the activity's baseActivity as context.
             MusicPlayerManager.togglePlayPause(baseActivity);
         } else {
-            boolean active = MusicPlayerManager.isActive;
             BaseActivity baseActivity3 = musicPlayerActivity2.baseActivity;
             Intrinsics.checkNotNullExpressionValue(baseActivity3, "context");
             MusicPlayerManager.play(baseActivity3);

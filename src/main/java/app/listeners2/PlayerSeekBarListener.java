@@ -50,7 +50,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // The drag has ended, so the flag is cleared before the new position is committed.
         this.activity.isSeekBarTouched = false;
-        boolean active = MusicPlayerManager.isActive;
         // A media player must exist by the time the user releases the bar, because the seek goes
         // straight to it.
         MediaPlayer mediaPlayer = MusicPlayerManager.mediaPlayer;

@@ -38,7 +38,6 @@ public final class RepeatOrSortClickListener implements View.OnClickListener {
                 MusicPlayerActivity playerActivity = (MusicPlayerActivity) target;
                 MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                boolean active = MusicPlayerManager.isActive;
 
                 // Pick the next repeat mode from the current one
                 switch (MusicPlayerManager.repeatMode.ordinal()) {

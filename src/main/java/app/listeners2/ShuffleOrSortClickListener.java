@@ -37,7 +37,6 @@ public final class ShuffleOrSortClickListener implements View.OnClickListener {
                 MusicPlayerActivity playerActivity = (MusicPlayerActivity) target;
                 MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.instance;
                 Intrinsics.checkNotNullParameter(playerActivity, "this$0");
-                boolean active = MusicPlayerManager.isActive;
                 BaseActivity context = playerActivity.baseActivity;
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The activity's baseActivity is the context given to the player manager.

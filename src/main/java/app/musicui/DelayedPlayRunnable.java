@@ -13,7 +13,6 @@ public final class DelayedPlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean isActive = MusicPlayerManager.isActive;
         // The adapter's list and sort are read when this runs, while the position is the one
         // captured at tap time.
         MusicPlayerManager.setPlaylist(this.owner.activity, this.owner.musicList, this.position, this.owner.sortList);

@@ -25,7 +25,6 @@ public final class RecentItemClickListener implements View.OnClickListener {
         // that row is already the current track.
         RecentPlayedAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        boolean isActive = MusicPlayerManager.isActive;
         ArrayList<MusicModel> arrayList = adapter.recentList;
         MusicPlayerManager.setPlaylist(adapter.activity, arrayList, this.position, SortList.ATOZ, true);
     }

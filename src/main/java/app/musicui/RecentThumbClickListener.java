@@ -28,7 +28,6 @@ public final class RecentThumbClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(musicModel, "$musicModel");
         RecentPlayedAdapter recentPlayedAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(recentPlayedAdapter, "this$0");
-        boolean isActive = MusicPlayerManager.isActive;
         if (MusicPlayerManager.playlist.isEmpty() || !Intrinsics.areEqual(MusicPlayerManager.playlist.get(MusicPlayerManager.currentIndex).getAudioPath(), musicModel.getAudioPath())) {
             int i = this.position;
             Activity activity = recentPlayedAdapter.activity;

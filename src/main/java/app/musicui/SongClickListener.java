@@ -24,7 +24,6 @@ public final class SongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isActive = MusicPlayerManager.isActive;
         Activity activity = this.adapter.context;
         MusicPlayerManager.setPlaylist(activity, this.adapter.musicList, this.position, this.adapter.sortList, false);
         MyApplication.instance.dialogManager.requestShowAd(activity, new FolderRefreshCallback(this.adapter));

@@ -21,7 +21,6 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
     public void onClick(View it) {
         int noState = BottomSheetBehaviourView.NO_STATE;
         BottomSheetBehaviourView sheet = sheetView;
-        boolean isActive = MusicPlayerManager.isActive;
         Context context = sheet.getContext();
         MusicPlayerManager.playNext(context);
     }

@@ -81,7 +81,6 @@ public final class SleepTimerStartClickListener implements View.OnClickListener 
 
         // Example: 01 h, 30 m, 00 s gives (1*60 + 30)*60 + 0 = 5400 s.
         timer = (((hours * 60) + minutes) * 60) + seconds;
-        boolean isMediaSessionActive = MusicPlayerManager.isActive;
         Context context = sheet.getContext();
         // Milliseconds, here 5400 s becomes 5,400,000 ms.
         long timerDurationMillis = timer * 1000;

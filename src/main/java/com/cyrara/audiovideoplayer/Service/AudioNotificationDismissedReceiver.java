@@ -17,7 +17,6 @@ public final class AudioNotificationDismissedReceiver extends BroadcastReceiver 
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        boolean z = MusicPlayerManager.isActive;
         if (MusicPlayerManager.mediaPlayer != null) {
             Intrinsics.checkNotNull(MusicPlayerManager.mediaPlayer);
             // Posts the notification again while music is still playing

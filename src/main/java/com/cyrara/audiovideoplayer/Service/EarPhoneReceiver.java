@@ -23,7 +23,6 @@ public final class EarPhoneReceiver extends BroadcastReceiver {
                     // An open video player handles the unplug itself; only with no video screen
                     // does the music player get toggled.
                     if (VideoPlayerActivity.instance == null) {
-                        boolean z = MusicPlayerManager.isActive;
                         Intrinsics.checkNotNull(context);
                         if (MusicPlayerManager.mediaPlayer != null && MusicPlayerManager.mediaPlayer.isPlaying()) {
                             MusicPlayerManager.togglePlayPause(context);

@@ -202,7 +202,6 @@ public class BaseActivity extends AppCompatActivity {
             eightDActivity.refreshList();
         }
 
-        boolean z = MusicPlayerManager.isActive;
         if (MusicPlayerManager.mediaPlayer != null) {
             MusicPlayerManager.refreshPlaylist(this.baseActivity);
         }
@@ -348,7 +347,6 @@ public class BaseActivity extends AppCompatActivity {
         // player exists.
         MusicListHelper.isActive = true;
         if (MusicListHelper.isServiceRunning(this.baseActivity)) {
-            boolean z = MusicPlayerManager.isActive;
             boolean z2 = MusicPlayerManager.mediaPlayer != null;
             MusicPlayerManager.updateNotification(this.baseActivity, z2);
         }
@@ -365,7 +363,6 @@ public class BaseActivity extends AppCompatActivity {
         hideKeyboard(this);
         MusicListHelper.isActive = false;
         if (MusicListHelper.isServiceRunning(this.baseActivity)) {
-            boolean z = MusicPlayerManager.isActive;
             MusicPlayerManager.updateNotification(this.baseActivity, MusicPlayerManager.mediaPlayer != null);
         }
     }
