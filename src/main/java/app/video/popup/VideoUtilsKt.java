@@ -57,10 +57,6 @@ public final class VideoUtilsKt {
      */
     public static String getFileExtension(String str) {
         File file = new File(str);
-        String file2 = file.toString();
-        Intrinsics.checkNotNullExpressionValue(file2, "fileee.toString()");
-        String file3 = file.toString();
-        Intrinsics.checkNotNullExpressionValue(file3, "fileee.toString()");
         int dot = file.getName().lastIndexOf(".");
         String substring = dot < 0 ? "" : file.getName().substring(dot);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
