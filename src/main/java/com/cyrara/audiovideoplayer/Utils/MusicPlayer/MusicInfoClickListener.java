@@ -81,9 +81,8 @@ public final class MusicInfoClickListener implements View.OnClickListener {
         tvMusicDate.setText(format);
         File file = new File(this.model.getAudioPath());
         String fullPath = file.toString();
-        String searchPath = file.toString();
         // File extension, from the dot onwards
-        int dotIndex = searchPath.lastIndexOf(".");
+        int dotIndex = fullPath.lastIndexOf(".");
         String substring = dotIndex >= 0 ? fullPath.substring(dotIndex) : "";
         tvFormat.setText(substring);
         tvAudioPath.setText(this.model.getAudioPath());
