@@ -46,7 +46,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.model.All_Song_Model;
 import com.cyrara.audiovideoplayer.model.Creation_Interface;
-import com.cyrara.audiovideoplayer.musicss.APrMusvdlppOpen;
+import com.cyrara.audiovideoplayer.musicss.AppOpenManager;
 import com.cyrara.audiovideoplayer.musicss.GPrMusleAs;
 import com.cyrara.audiovideoplayer.services.Music2Service;
 
@@ -232,7 +232,7 @@ public class Song_Play_Open_Activity extends g_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song_play_open);
-        APrMusvdlppOpen.doNotDiPrMusvdlayA = true;
+        AppOpenManager.doNotDisplayAd = true;
         instance = this;
         equalizerSwitch = findViewById(R.id.equalizer_switch);
         songSliderImage = findViewById(R.id.song_open_slider_img);

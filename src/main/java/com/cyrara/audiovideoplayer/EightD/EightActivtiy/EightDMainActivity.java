@@ -36,7 +36,7 @@ import com.cyrara.audiovideoplayer.EightD.EightAudioService;
 import com.cyrara.audiovideoplayer.EightD.EightDModel.ModelAudio;
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.activity.Home_Open_Actvity;
-import com.cyrara.audiovideoplayer.musicss.APrMusvdlppOpen;
+import com.cyrara.audiovideoplayer.musicss.AppOpenManager;
 import com.cyrara.audiovideoplayer.musicss.GPrMusleAs;
 import com.cyrara.audiovideoplayer.musicss.NatiPrMusvdlsAll;
 
@@ -311,7 +311,7 @@ public class EightDMainActivity extends g_2 implements OnSongActionListener {
         // A new instance always starts with the flag cleared. onResume sets it again if a batch is
         // pending.
         FileScanner.isConverting = false;
-        APrMusvdlppOpen.doNotDiPrMusvdlayA = true;
+        AppOpenManager.doNotDisplayAd = true;
         FrameLayout frameLayout = findViewById(R.id.admobNativeLarge);
         CardView cardView = findViewById(R.id.c);
         NatiPrMusvdlsAll.getInstance();

@@ -37,24 +37,24 @@ import java.util.concurrent.TimeoutException;
  * Shows one of two cached app open ads when the app comes to the foreground. Ad and flag state is
  * static, so every instance shares the same two slots and the same showing flag.
  */
-public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public static boolean isShoPrMusvdlwing = false;
-    public static boolean doNotDiPrMusvdlayA = false;
-    public static AppOpenAd appOPrMusvdlpen = null;
-    public static AppOpenAd aPrMusvdl2 = null;
-    public static String APrMusvdlIT = "";
-    public static String APrMusvdlIT2 = "";
-    public static boolean fiPrMusvdlFlag = false;
-    public Activity ruunPrMusvdltivity;
-    public static Activity SplPrMusvdlctivity;
-    public long loadPrMusvdlLite = 0;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public static boolean isShowingAd = false;
+    public static boolean doNotDisplayAd = false;
+    public static AppOpenAd appOpenAd = null;
+    public static AppOpenAd appOpenAd2 = null;
+    public static String adUnitId = "";
+    public static String adUnitId2 = "";
+    public static boolean firstFlag = false;
+    public Activity currentActivity;
+    public static Activity splashActivity;
+    public long loadTime = 0;
     public Integer failcount = 0;
 
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    public final DMusUmnlication myApplicaPrMusvdltion;
+    public final DMusUmnlication myApplication;
 
-    public APrMusvdlppOpen(DMusUmnlication application) {
-        this.myApplicaPrMusvdltion = application;
+    public AppOpenManager(DMusUmnlication application) {
+        this.myApplication = application;
         application.registerActivityLifecycleCallbacks(this);
         // ON_START from the process lifecycle fires once when the whole app enters the foreground,
         // not once per activity.
@@ -73,11 +73,11 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
     /**
      * Tries the first slot, then the second; if neither is ready, it counts the miss and may start
-     * a load. A true doNotDiPrMusvdlayA suppresses exactly one call and is then cleared.
+     * a load. A true doNotDisplayAd suppresses exactly one call and is then cleared.
      */
     public void showAdIfAvailable() {
-        if (!doNotDiPrMusvdlayA) {
-            if (!isShoPrMusvdlwing && isAdAvailable()) {
+        if (!doNotDisplayAd) {
+            if (!isShowingAd && isAdAvailable()) {
                 // Returns before the showing flag is set, so a blocked attempt leaves no state
                 // behind and a later start can show the ad.
                 if (!SplashActivity.appopeMusUmn) {
@@ -85,20 +85,20 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                 }
                 // Set before show() so a second foreground event during the show cannot display
                 // another ad.
-                isShoPrMusvdlwing = true;
+                isShowingAd = true;
                 FullScreenContentCallback fullScreenContentCallback =
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Set the reference to null so isAdAvailable() returns false.
-                                appOPrMusvdlpen = null;
-                                isShoPrMusvdlwing = false;
-                                // fiPrMusvdlFlag marks the show made during the splash flow; only
+                                appOpenAd = null;
+                                isShowingAd = false;
+                                // firstFlag marks the show made during the splash flow; only
                                 // then does dismissal move to the next screen. vaMusUmnue makes
                                 // sure that move happens once, whichever callback gets there
                                 // first.
-                                if (fiPrMusvdlFlag) {
-                                    fiPrMusvdlFlag = false;
+                                if (firstFlag) {
+                                    firstFlag = false;
                                     if (!SplashActivity.vaMusUmnue) {
                                         SplashActivity.vaMusUmnue = true;
                                         openNextScreen();
@@ -113,7 +113,7 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                                         }
                                     }
                                 }
-                                if (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew())) {
+                                if (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmobnew())) {
                                     getOpenAds();
                                 }
                             }
@@ -122,7 +122,7 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // The ad reference is kept here, so the same ad can be tried again
                                 // on the next start.
-                                isShoPrMusvdlwing = false;
+                                isShowingAd = false;
                                 if (!SplashActivity.vaMusUmnue) {
                                     SplashActivity.vaMusUmnue = true;
                                     openNextScreen();
@@ -131,25 +131,25 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-                                isShoPrMusvdlwing = true;
+                                isShowingAd = true;
                             }
                         };
-                appOPrMusvdlpen.setFullScreenContentCallback(fullScreenContentCallback);
-                appOPrMusvdlpen.show(ruunPrMusvdltivity);
-            } else if (!isShoPrMusvdlwing && isAdAvailable2()) {
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
+            } else if (!isShowingAd && isAdAvailable2()) {
                 if (!SplashActivity.appopeMusUmn) {
                     return;
                 }
-                isShoPrMusvdlwing = true;
+                isShowingAd = true;
                 FullScreenContentCallback fullScreenContentCallback =
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Set the reference to null so isAdAvailable2() returns false.
-                                aPrMusvdl2 = null;
-                                isShoPrMusvdlwing = false;
-                                if (fiPrMusvdlFlag) {
-                                    fiPrMusvdlFlag = false;
+                                appOpenAd2 = null;
+                                isShowingAd = false;
+                                if (firstFlag) {
+                                    firstFlag = false;
                                     if (!SplashActivity.vaMusUmnue) {
                                         SplashActivity.vaMusUmnue = true;
                                         openNextScreen();
@@ -165,17 +165,17 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                                 // The first slot is reloaded after a second-slot ad is dismissed.
                                 // The second slot is reloaded only when no first-slot unit ID is
                                 // configured.
-                                if (appOPrMusvdlpen == null) {
-                                    if (myApplicaPrMusvdltion.getAPrMusvdltail() == null || myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew() == null || TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew())) {
-                                        if (aPrMusvdl2 == null && !fiPrMusvdlFlag && myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen())) {
-                                            getLPrMusvdls2();
+                                if (appOpenAd == null) {
+                                    if (myApplication.getAPrMusvdltail() == null || myApplication.getAPrMusvdltail().getAdmobnew() == null || TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmobnew())) {
+                                        if (appOpenAd2 == null && !firstFlag && myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmob2appopen())) {
+                                            getOpenAds2();
                                         }
                                     }
                                     failcount = failcount + 1;
                                     if (failcount > 0) {
                                         failcount = 0;
-                                        if (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew())) {
-                                            aPrMusvdl2 = null;
+                                        if (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmobnew())) {
+                                            appOpenAd2 = null;
                                             getOpenAds();
                                         }
                                     }
@@ -184,7 +184,7 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                isShoPrMusvdlwing = false;
+                                isShowingAd = false;
                                 if (!SplashActivity.vaMusUmnue) {
                                     SplashActivity.vaMusUmnue = true;
                                     openNextScreen();
@@ -195,25 +195,25 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
-                                isShoPrMusvdlwing = true;
+                                isShowingAd = true;
                             }
                         };
-                aPrMusvdl2.setFullScreenContentCallback(fullScreenContentCallback);
-                aPrMusvdl2.show(ruunPrMusvdltivity);
+                appOpenAd2.setFullScreenContentCallback(fullScreenContentCallback);
+                appOpenAd2.show(currentActivity);
             } else {
                 // Reached when an ad is showing or neither slot holds a fresh ad.
                 failcount = failcount + 1;
-                if (appOPrMusvdlpen == null && aPrMusvdl2 == null) {
+                if (appOpenAd == null && appOpenAd2 == null) {
                     // When openvaPrMusvlue is 2, a load starts at once, preferring the first unit
                     // ID. It is then set to 1, so later misses load only on the fourth one in a
                     // row (failcount 1, 2, 3, then 4 > 3).
                     if (DMusUmnlication.getInstance().openvaPrMusvlue == 2) {
-                        if (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew())) {
-                            APrMusvdlIT = myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew();
+                        if (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmobnew())) {
+                            adUnitId = myApplication.getAPrMusvdltail().getAdmobnew();
                             getOpenAds();
-                        } else if (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen())) {
-                            APrMusvdlIT2 = myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen();
-                            getLPrMusvdls2();
+                        } else if (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmob2appopen())) {
+                            adUnitId2 = myApplication.getAPrMusvdltail().getAdmob2appopen();
+                            getOpenAds2();
                         } else {
                             // With no unit ID configured, failcount and openvaPrMusvlue are left
                             // as they are, so the next start tries again.
@@ -221,41 +221,41 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                         }
                         failcount = 0;
                         DMusUmnlication.getInstance().openvaPrMusvlue = 1;
-                    } else if (failcount > 3 && (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmobnew()))) {
+                    } else if (failcount > 3 && (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmobnew() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmobnew()))) {
                         getOpenAds();
                         failcount = 0;
                     }
                 }
             }
         } else {
-            doNotDiPrMusvdlayA = false;
+            doNotDisplayAd = false;
 
         }
     }
 
     /**
-     * Does nothing while a fresh first-slot ad is cached. It loads with APrMusvdlIT, which must
+     * Does nothing while a fresh first-slot ad is cached. It loads with adUnitId, which must
      * hold a unit ID before this is called.
      */
     public void getOpenAds() {
         if (isAdAvailable()) {
             return;
         }
-        if (!doNotDiPrMusvdlayA) {
+        if (!doNotDisplayAd) {
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
-                            super.onAdLoaded(appOPrMusvdlpen);
+                            super.onAdLoaded(appOpenAd);
                             failcount = 0;
-                            appOPrMusvdlpen = ad;
+                            appOpenAd = ad;
                             // Both slots share one timestamp, so loading either slot also resets
                             // the age of the other.
-                            loadPrMusvdlLite = (new Date()).getTime();
+                            loadTime = (new Date()).getTime();
                             // A load that finishes during the splash flow shows at once, and
                             // isSplaPrMusvissh keeps that to one time. Interstitial and native ads
                             // are then preloaded against the splash activity.
-                            if (fiPrMusvdlFlag && !DMusUmnlication.isSplaPrMusvissh) {
+                            if (firstFlag && !DMusUmnlication.isSplaPrMusvissh) {
                                 showAdIfAvailable();
                                 DMusUmnlication.isSplaPrMusvissh = true;
                                 AppDetail appDetail = DMusUmnlication.getInstance().getAPrMusvdltail();
@@ -267,16 +267,16 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                                     // with no status check.
                                     if (Integer.parseInt(appDetail.getCounter()) > 1) {
                                         if (appDetail != null && appDetail.getAdmobinter() != null && !TextUtils.isEmpty(appDetail.getAdmobinter()) && appDetail.getAdstatus().equals("1")) {
-                                            GPrMusleAs.getInstance().loPrMusvadd(SplPrMusvdlctivity);
+                                            GPrMusleAs.getInstance().loPrMusvadd(splashActivity);
                                         } else if (appDetail != null && appDetail.getAdmob2interstitial() != null && !TextUtils.isEmpty(appDetail.getAdmob2interstitial()) && appDetail.getAdstatus().equals("1")) {
-                                            GPrMusleAs.getInstance().loaPrMusv2(SplPrMusvdlctivity);
+                                            GPrMusleAs.getInstance().loaPrMusv2(splashActivity);
                                         }
                                     } else {
-                                        GPrMusleAs.getInstance().loPrMusvadd(SplPrMusvdlctivity);
-                                        GPrMusleAs.getInstance().loaPrMusv2(SplPrMusvdlctivity);
+                                        GPrMusleAs.getInstance().loPrMusvadd(splashActivity);
+                                        GPrMusleAs.getInstance().loaPrMusv2(splashActivity);
                                     }
                                 }
-                                NatiPrMusvdlsAll.getInstance().loadNaPrMusvdlBoth(SplPrMusvdlctivity);
+                                NatiPrMusvdlsAll.getInstance().loadNaPrMusvdlBoth(splashActivity);
                             }
                         }
 
@@ -287,12 +287,12 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                                 // Falls back to the second slot only when no first-slot ad exists.
                                 // This also points the splash name back to "SplashActivity" for
                                 // the toString matching in the activity callbacks.
-                                APrMusvdlIT2 = myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen();
-                                if (appOPrMusvdlpen == null) {
+                                adUnitId2 = myApplication.getAPrMusvdltail().getAdmob2appopen();
+                                if (appOpenAd == null) {
                                     DMusUmnlication.splasPrMusvenname =
                                             "SplashActivity";
-                                    if (aPrMusvdl2 == null && (myApplicaPrMusvdltion.getAPrMusvdltail() != null && myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplicaPrMusvdltion.getAPrMusvdltail().getAdmob2appopen()))) {
-                                        getLPrMusvdls2();
+                                    if (appOpenAd2 == null && (myApplication.getAPrMusvdltail() != null && myApplication.getAPrMusvdltail().getAdmob2appopen() != null && !TextUtils.isEmpty(myApplication.getAPrMusvdltail().getAdmob2appopen()))) {
+                                        getOpenAds2();
                                     }
                                 }
 
@@ -300,32 +300,32 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                         }
                     };
             AdRequest request = getAdRequest();
-            AppOpenAd.load(myApplicaPrMusvdltion, APrMusvdlIT, request, 1, loadCallback);
+            AppOpenAd.load(myApplication, adUnitId, request, 1, loadCallback);
         } else {
-            doNotDiPrMusvdlayA = false;
+            doNotDisplayAd = false;
         }
 
     }
 
     /**
-     * Mirrors getOpenAds for the second slot, using APrMusvdlIT2. A failed load here starts no
+     * Mirrors getOpenAds for the second slot, using adUnitId2. A failed load here starts no
      * further load.
      */
-    public void getLPrMusvdls2() {
+    public void getOpenAds2() {
         if (isAdAvailable2()) {
             return;
         }
-        if (!doNotDiPrMusvdlayA) {
+        if (!doNotDisplayAd) {
             loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AppOpenAd ad) {
                             // Unlike the first slot, a successful load here leaves failcount
                             // unchanged.
-                            super.onAdLoaded(aPrMusvdl2);
-                            aPrMusvdl2 = ad;
-                            loadPrMusvdlLite = (new Date()).getTime();
-                            if (fiPrMusvdlFlag && !DMusUmnlication.isSplaPrMusvissh) {
+                            super.onAdLoaded(appOpenAd2);
+                            appOpenAd2 = ad;
+                            loadTime = (new Date()).getTime();
+                            if (firstFlag && !DMusUmnlication.isSplaPrMusvissh) {
                                 showAdIfAvailable();
                                 DMusUmnlication.isSplaPrMusvissh = true;
                                 AppDetail appDetail = DMusUmnlication.getInstance().getAPrMusvdltail();
@@ -333,16 +333,16 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
 
                                     if (Integer.parseInt(appDetail.getCounter()) > 1) {
                                         if (appDetail != null && appDetail.getAdmobinter() != null && !TextUtils.isEmpty(appDetail.getAdmobinter()) && appDetail.getAdstatus().equals("1")) {
-                                            GPrMusleAs.getInstance().loPrMusvadd(SplPrMusvdlctivity);
+                                            GPrMusleAs.getInstance().loPrMusvadd(splashActivity);
                                         } else if (appDetail != null && appDetail.getAdmob2interstitial() != null && !TextUtils.isEmpty(appDetail.getAdmob2interstitial()) && appDetail.getAdstatus().equals("1")) {
-                                            GPrMusleAs.getInstance().loaPrMusv2(SplPrMusvdlctivity);
+                                            GPrMusleAs.getInstance().loaPrMusv2(splashActivity);
                                         }
                                     } else {
-                                        GPrMusleAs.getInstance().loPrMusvadd(SplPrMusvdlctivity);
-                                        GPrMusleAs.getInstance().loaPrMusv2(SplPrMusvdlctivity);
+                                        GPrMusleAs.getInstance().loPrMusvadd(splashActivity);
+                                        GPrMusleAs.getInstance().loaPrMusv2(splashActivity);
                                     }
                                 }
-                                NatiPrMusvdlsAll.getInstance().loadNaPrMusvdlBoth(SplPrMusvdlctivity);
+                                NatiPrMusvdlsAll.getInstance().loadNaPrMusvdlBoth(splashActivity);
                             }
                         }
 
@@ -352,9 +352,9 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
                         }
                     };
             AdRequest request = getAdRequest();
-            AppOpenAd.load(myApplicaPrMusvdltion, APrMusvdlIT2, request, 1, loadCallback);
+            AppOpenAd.load(myApplication, adUnitId2, request, 1, loadCallback);
         } else {
-            doNotDiPrMusvdlayA = false;
+            doNotDisplayAd = false;
         }
     }
 
@@ -364,15 +364,15 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
      * 14,400,000 ms.
      */
     public boolean isAdAvailable() {
-        return appOPrMusvdlpen != null && wasLoadTimeLessThanNHoursAgo(4);
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     public boolean isAdAvailable2() {
-        return aPrMusvdl2 != null && wasLoadTimeLessThanNHoursAgo(4);
+        return appOpenAd2 != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
     private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
-        long dateDifference = (new Date()).getTime() - this.loadPrMusvdlLite;
+        long dateDifference = (new Date()).getTime() - this.loadTime;
         long numMilliSecondsPerHour = 3600000;
         return (dateDifference < (numMilliSecondsPerHour * numHours));
     }
@@ -386,9 +386,9 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
         // Activities are matched by a substring of toString(). The splash activity becomes the
         // host only when it is created; any other creation clears the showing flag.
         if (activity.toString().contains(DMusUmnlication.splasPrMusvenname)) {
-            ruunPrMusvdltivity = activity;
+            currentActivity = activity;
         } else{
-            isShoPrMusvdlwing = false;
+            isShowingAd = false;
         }
     }
 
@@ -398,7 +398,7 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
         // Only non-splash activities take over as host on resume, so a resumed splash never
         // replaces the current host.
         if (!activity.toString().contains(DMusUmnlication.splasPrMusvenname)) {
-            ruunPrMusvdltivity = activity;
+            currentActivity = activity;
         }
     }
 
@@ -418,13 +418,13 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
     public void onActivityDestroyed(Activity activity) {
         // Only a destroyed host clears the host. openNextScreen then returns early on the online
         // path.
-        if (activity == ruunPrMusvdltivity) {
-            ruunPrMusvdltivity = null;
+        if (activity == currentActivity) {
+            currentActivity = null;
         }
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager conMgr = (ConnectivityManager) myApplicaPrMusvdltion.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) myApplication.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         return activeNetwork != null
                 && activeNetwork.isConnected();
@@ -436,37 +436,37 @@ public class APrMusvdlppOpen implements LifecycleObserver, Application.ActivityL
      * stored splash activity.
      */
     private void openNextScreen() {
-        fiPrMusvdlFlag = false;
+        firstFlag = false;
         // The DNS check blocks the calling thread for up to 1500 ms before the network state is
         // read.
         if (internetConnectionAvailable(1500) && isNetworkAvailable()) {
             // The splash reference is cleared before the host null check, so it is gone even when
             // no screen is opened.
-            SplPrMusvdlctivity = null;
-            if (ruunPrMusvdltivity == null) {
+            splashActivity = null;
+            if (currentActivity == null) {
                 return;
             }
             Intent intent;
             if (SplashActivity.screennMusUmner >= 1) {
-                intent = new Intent(ruunPrMusvdltivity, Start_Open_Activity.class);
+                intent = new Intent(currentActivity, Start_Open_Activity.class);
             } else {
-                intent = new Intent(ruunPrMusvdltivity, Home_Open_Actvity.class);
+                intent = new Intent(currentActivity, Home_Open_Actvity.class);
             }
-            ruunPrMusvdltivity.startActivity(intent);
-            ruunPrMusvdltivity.finish();
+            currentActivity.startActivity(intent);
+            currentActivity.finish();
         } else {
-            if (SplPrMusvdlctivity == null) {
+            if (splashActivity == null) {
                 return;
             }
             Intent intent;
             if (SplashActivity.screennMusUmner >= 1) {
-                intent = new Intent(SplPrMusvdlctivity, Start_Open_Activity.class);
-                SplPrMusvdlctivity.startActivity(intent);
+                intent = new Intent(splashActivity, Start_Open_Activity.class);
+                splashActivity.startActivity(intent);
             } else {
-                intent = new Intent(SplPrMusvdlctivity, Home_Open_Actvity.class);
-                SplPrMusvdlctivity.startActivity(intent);
+                intent = new Intent(splashActivity, Home_Open_Actvity.class);
+                splashActivity.startActivity(intent);
             }
-            SplPrMusvdlctivity.finish();
+            splashActivity.finish();
 
         }
     }
