@@ -38,7 +38,6 @@ public final class VideoFolderFragment extends Fragment {
     public static FolderAdapter adapter;
 
     public VideoFolderFragment() {
-        this.activity = null;
     }
 
     public VideoFolderFragment(BaseActivity musicActivity) {
