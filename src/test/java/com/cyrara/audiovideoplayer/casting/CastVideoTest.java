@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+import androidx.mediarouter.media.MediaRouter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrara.audiovideoplayer.Activity.VideoPlayer.CastingActivity;
@@ -26,6 +31,7 @@ import com.cyrara.audiovideoplayer.casting.server.WebService;
 import com.cyrara.audiovideoplayer.casting.utils.CastDialog;
 import com.cyrara.audiovideoplayer.casting.utils.CastManager;
 import com.cyrara.audiovideoplayer.host.AppHost;
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
@@ -175,6 +181,24 @@ public class CastVideoTest {
         assertEquals("Connected", text(device, R.id.tv_device_brand));
         assertEquals(View.VISIBLE, device.findViewById(R.id.iv_image).getVisibility());
         assertTrue(CastManager.mCastSession.isConnected());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_cast).getVisibility());
+
+        // another TV turns up on the Wi-Fi, not chosen: Cast stays offered for the connected one
+        MediaRouteProvider kitchen = new MediaRouteProvider(AppHost.app()) {
+        };
+        IntentFilter filter = new IntentFilter();
+        filter.addCategory(CastMediaControlIntent.categoryForCast(AppHost.app().getString(R.string.app_id)));
+        MediaRouter.getInstance(AppHost.app()).addProvider(kitchen);
+        for (String status : new String[]{null, "Ready to cast"}) {
+            kitchen.setDescriptor(new MediaRouteProviderDescriptor.Builder().addRoute(
+                    new MediaRouteDescriptor.Builder("kitchen-tv", "Kitchen TV").setDescription(status)
+                            .addControlFilter(filter).setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
+                            .setEnabled(true).build()).build());
+            AppHost.settle();
+        }
+        List<View> devices = rows(dialog.getWindow().getDecorView(), R.id.rv_device_list);
+        assertEquals("Kitchen TV", text(devices.get(1), R.id.tv_device_name));
+        assertEquals("Connect", text(devices.get(1), R.id.tv_device_brand));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_cast).getVisibility());
     }
 

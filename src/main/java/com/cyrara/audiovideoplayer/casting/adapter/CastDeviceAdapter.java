@@ -110,12 +110,14 @@ public final class CastDeviceAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Show the route's connection state (2 = connected, 1 = connecting)
         if (chromecastListModel != null) {
-            // Any route state other than 2 resets the row to "Connect" and hides the dialog's cast
-            // icon.
+            // Any route state other than 2 resets the row to "Connect". The dialog's cast icon is
+            // hidden only while no session is connected, as another row may be the connected one.
             if (chromecastListModel.getRoute().getConnectionState() != 2) {
                 holder.tv_device_brand.setText("Connect");
                 ((NoOpDeviceListener) this.onItemClickListenerS).getClass();
-                CastDialog.getIvCast().setVisibility(View.GONE);
+                if (CastManager.mCastSession == null || !CastManager.mCastSession.isConnected()) {
+                    CastDialog.getIvCast().setVisibility(View.GONE);
+                }
                 DeviceViewHolder.getRingCircle(holder).setVisibility(View.GONE);
                 holder.iv_image.setVisibility(View.GONE);
             } else if (CastManager.mCastSession != null) {
