@@ -69,7 +69,7 @@ public class EightAudioService extends Service {
     } else {
       channelId = "Music";
       NotificationChannel mChannel = null;
-      mChannel = new NotificationChannel("Music", "player notification", NotificationManager.IMPORTANCE_NONE);
+      mChannel = new NotificationChannel("Music", "player notification", NotificationManager.IMPORTANCE_LOW);
       ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
     }
 
@@ -281,18 +281,18 @@ public class EightAudioService extends Service {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The player is stopped and released only if it is playing at that moment.
+    // The player is stopped if it is playing at that moment, and released either way.
     if (mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
-      mediaPlayer.release();
     }
+    mediaPlayer.release();
     if (this.audioManager != null) {
       this.audioManager.abandonAudioFocus(this.focusChangeListener);
     }
     playing = false;
     stopSelf();
     stopForeground(true);
-    if (!FileScanner.isServiceRunning(EarPhoneService.class, context)) {
+    if (FileScanner.isServiceRunning(EarPhoneService.class, context)) {
       stopService(new Intent(context, EarPhoneService.class));
     }
   }
