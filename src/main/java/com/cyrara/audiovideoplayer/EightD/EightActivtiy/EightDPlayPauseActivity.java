@@ -176,6 +176,7 @@ public class EightDPlayPauseActivity extends AppCompatActivity implements SongPl
         if (from.equals("allsong")) {
             FileScanner.currentAudio = EightAudioService.currentSong;
             FileScanner.songList = songs;
+            currentAudio = FileScanner.currentAudio;
         }
         if (prefs.getBoolean("setRepeat", false)) {
             repeat = true;
@@ -676,7 +677,12 @@ public class EightDPlayPauseActivity extends AppCompatActivity implements SongPl
         // Removes only pending posts of progressUpdater, which stops the 50 ms loop from touching
         // this activity's views after destroy.
         handler.removeCallbacks(progressUpdater);
-
+        // The observer is registered once the service connects, and the service stays bound until
+        // here; neither may keep this activity.
+        if (volumeObserver != null) {
+            getContentResolver().unregisterContentObserver(volumeObserver);
+        }
+        unbindService(this);
     }
 
 
