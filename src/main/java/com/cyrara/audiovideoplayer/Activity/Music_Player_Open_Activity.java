@@ -409,60 +409,64 @@ public class Music_Player_Open_Activity extends g_2 implements Creation_Interfac
         // With no playable songs the list and the mini player are hidden. If the service is
         // running and bound, its notification is removed so it does not advertise a song that is
         // no longer listed.
-        if (songList.isEmpty()) {
-            songRecycler.setVisibility(View.GONE);
-            dataNotFoundText.setVisibility(View.VISIBLE);
-            bottomPlayerLayout.setVisibility(View.GONE);
+        // The views are changed on the UI thread, because loadSongs runs on SongLoadTask's worker.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (songList.isEmpty()) {
+                    songRecycler.setVisibility(View.GONE);
+                    dataNotFoundText.setVisibility(View.VISIBLE);
+                    bottomPlayerLayout.setVisibility(View.GONE);
 
-            if (isServiceRunning(Music2Service.class)) {
-                if (musicService != null) {
-                    musicService.stopAndRemoveNotification();
-                }
-            }
-
-        } else {
-            songRecycler.setVisibility(View.VISIBLE);
-            dataNotFoundText.setVisibility(View.GONE);
-
-            // This listener re-checks songList when an item reports back and toggles between the
-            // list and the "no data" text. That lets a deletion that empties the list switch the
-            // screen without running loadSongs again.
-            songListAdapter = new SongListAdapter(songList, Music_Player_Open_Activity.this, new Creation_Interface() {
-                @Override
-                public void image_List(int posi) {
-
-                    if (songList.isEmpty()) {
-                        songRecycler.setVisibility(View.GONE);
-                        dataNotFoundText.setVisibility(View.VISIBLE);
-
-                    } else {
-                        songRecycler.setVisibility(View.VISIBLE);
-                        dataNotFoundText.setVisibility(View.GONE);
+                    if (isServiceRunning(Music2Service.class)) {
+                        if (musicService != null) {
+                            musicService.stopAndRemoveNotification();
+                        }
                     }
-                }
-            });
-            // A GridLayoutManager with a span count of 1 gives a single column.
-            LinearLayoutManager gridLayoutManager = new GridLayoutManager(Music_Player_Open_Activity.this, 1);
-            gridLayoutManager.C1(1);
-            songRecycler.setLayoutManager(gridLayoutManager);
 
-            songRecycler.setAdapter(songListAdapter);
-            int positionnow = Music2Service.currentPosition;
-            // Position 0 is treated as "no scroll needed". Any other service position is scrolled
-            // to, so the song playing in the service is in view after a reload.
-            if (positionnow != 0) {
-                songRecycler.k0(positionnow);
+                } else {
+                    songRecycler.setVisibility(View.VISIBLE);
+                    dataNotFoundText.setVisibility(View.GONE);
+
+                    // This listener re-checks songList when an item reports back and toggles
+                    // between the list and the "no data" text. That lets a deletion that empties
+                    // the list switch the screen without running loadSongs again.
+                    songListAdapter = new SongListAdapter(songList, Music_Player_Open_Activity.this, new Creation_Interface() {
+                        @Override
+                        public void image_List(int posi) {
+
+                            if (songList.isEmpty()) {
+                                songRecycler.setVisibility(View.GONE);
+                                dataNotFoundText.setVisibility(View.VISIBLE);
+
+                            } else {
+                                songRecycler.setVisibility(View.VISIBLE);
+                                dataNotFoundText.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+                    // A GridLayoutManager with a span count of 1 gives a single column.
+                    LinearLayoutManager gridLayoutManager = new GridLayoutManager(Music_Player_Open_Activity.this, 1);
+                    gridLayoutManager.C1(1);
+                    songRecycler.setLayoutManager(gridLayoutManager);
+
+                    songRecycler.setAdapter(songListAdapter);
+                    int positionnow = Music2Service.currentPosition;
+                    // Position 0 is treated as "no scroll needed". Any other service position is
+                    // scrolled to, so the song playing in the service is in view after a reload.
+                    if (positionnow != 0) {
+                        songRecycler.k0(positionnow);
+                    }
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            bottomPlayerLayout.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
             }
-
-            // Posted to the UI thread because loadSongs is reached from
-            // SongLoadTask.doInBackground.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    bottomPlayerLayout.setVisibility(View.VISIBLE);
-                }
-            });
-        }
+        });
     }
 
     /**
@@ -1192,24 +1196,27 @@ public class Music_Player_Open_Activity extends g_2 implements Creation_Interfac
             playPauseImage.setImageDrawable(getResources().getDrawable(R.drawable.music_pause_img));
         }
 
-        // Only the first song whose name equals the opened file's name is played. The play call
-        // waits 3000 ms, and by then musicService is expected to be bound. songIndex is set to -1
-        // before handlePlayAction(1, k). The later notifyFragments(666) takes the default branch
-        // and refreshes every page.
-        if (!pendingSongName.equals("") && songList.size() > 0) {
-            for (int i = 0; i < songList.size(); i++) {
-                if (pendingSongName.equals(songList.get(i).getSong_song_name())) {
-                    final int k = i;
-                    new Handler().postDelayed(() -> {
+        // Only the first song whose name equals the opened file's name is played. The search waits
+        // for songLoadTask: the serial executor runs it after the load, which fills songList. The
+        // play call waits 3000 ms more, and by then musicService is expected to be bound.
+        // songIndex is set to -1 before handlePlayAction(1, k). The later notifyFragments(666)
+        // takes the default branch and refreshes every page.
+        if (!pendingSongName.equals("")) {
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> runOnUiThread(() -> {
+                for (int i = 0; i < songList.size(); i++) {
+                    if (pendingSongName.equals(songList.get(i).getSong_song_name())) {
+                        final int k = i;
+                        new Handler().postDelayed(() -> {
 
-                        Music2Service.songIndex = -1;
-                        musicService.handlePlayAction(1, k);
-                        notifyFragments(666);
+                            Music2Service.songIndex = -1;
+                            musicService.handlePlayAction(1, k);
+                            notifyFragments(666);
 
-                    }, 3000);
-                    break;
+                        }, 3000);
+                        break;
+                    }
                 }
-            }
+            }));
         }
 
         // Each control restarts and rebinds the service if it is no longer running. The action
