@@ -1105,8 +1105,7 @@ public class Song_Play_Open_Activity extends g_2 {
                 unfavouriteLayout.setVisibility(View.GONE);
                 favouriteLayout.setVisibility(View.VISIBLE);
 
-                // Matches on songPath, which comes from preferences or the intent, not on the
-                // service's current path.
+                // Matches on songPath, which updateFavouriteButtons keeps at the song now playing.
                 for (int i = 0; i < favouriteList.size(); i++) {
                     if (songPath.equals(favouriteList.get(i).getSong_path())) {
                         All_Song_Model all_songs4 = favouriteList.get(i);
@@ -1448,11 +1447,12 @@ public class Song_Play_Open_Activity extends g_2 {
 
     /**
      * Re-reads favourites from "courses_favourite" and shows either the add or the remove control
-     * for songPath. An empty or missing list shows add and leaves favouriteList as a new empty
-     * list. With a null songPath the controls stay unchanged. The gson field is also replaced with
-     * a new instance.
+     * for songPath, first set to the song the service saved as playing. An empty or missing list
+     * shows add and leaves favouriteList as a new empty list. With a null songPath the controls
+     * stay unchanged. The gson field is also replaced with a new instance.
      */
     public final void updateFavouriteButtons() {
+        songPath = preferences.getString("song_path_111", songPath);
 
 
         gson = new j_2();
@@ -1760,10 +1760,9 @@ public class Song_Play_Open_Activity extends g_2 {
 
     /**
      * Applies a built-in preset. paramInt is the stored select mode plus one, and the effect's
-     * preset index is paramInt - 1. For example, normal is mode 1, paramInt 2, preset 1. Every
-     * case in perform_click passes a non-zero value, so choosing custom also applies preset 0. A
-     * paramInt of 0 does nothing. Any failure from the effect is swallowed and can leave the bars
-     * partly updated.
+     * preset index is paramInt - 1. For example, normal is mode 1, paramInt 2, preset 1. Custom
+     * (mode 0) passes 0, which does nothing, so the user's band levels stay. Any failure from the
+     * effect is swallowed and can leave the bars partly updated.
      */
     public final void applyEqualizerPreset(int paramInt) {
         if (paramInt != 0) {
@@ -2016,7 +2015,7 @@ public class Song_Play_Open_Activity extends g_2 {
                 jazzText.setBackgroundDrawable(getResources().getDrawable(R.drawable.equalizer_option_txt_bg));
                 popText.setBackgroundDrawable(getResources().getDrawable(R.drawable.equalizer_option_txt_bg));
                 rockText.setBackgroundDrawable(getResources().getDrawable(R.drawable.equalizer_option_txt_bg));
-                applyEqualizerPreset(1);
+                applyEqualizerPreset(0);
                 break;
             }
 
@@ -2242,6 +2241,8 @@ public class Song_Play_Open_Activity extends g_2 {
         // Pairs with the registration in onCreate. Without it, the resolver keeps the observer,
         // and with it this activity, reachable after destruction.
         getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
+        // Pairs with the bind in onCreate, so the connection does not keep this activity.
+        unbindService(serviceConnection);
     }
 
 
