@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
@@ -200,8 +201,8 @@ class CastingActivity : AppCompatActivity() {
 
     fun startCasting() {
         // Without the permission, this call only requests it with code 112 and returns. Casting
-        // does not start here.
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // starts again once it is granted. From Android 13 the app no longer asks for it.
+        if (Build.VERSION.SDK_INT <= 32 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED
         ) {
 
@@ -235,6 +236,13 @@ class CastingActivity : AppCompatActivity() {
             // Any failure above leaves hostAddress null, which makes startCastingWithAddress show
             // the Wi-Fi toast and stop.
             startCastingWithAddress(hostAddress)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 112 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCasting()
         }
     }
 
