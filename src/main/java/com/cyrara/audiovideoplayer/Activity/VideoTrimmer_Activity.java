@@ -7,19 +7,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import c.b.k.g_2;
 
 import com.cyrara.audiovideoplayer.R;
 import com.cyrara.audiovideoplayer.musicss.GPrMusleAs;
 import com.cyrara.audiovideoplayer.videocutter.MusicPlayerVideoTrimmer;
-import app.player.core.trimmer.listener.TrimVideoListener;
-import app.player.core.trimmer.listener.VideoTrimmerListener;
+import trimmer.K4LVideoListener;
+import trimmer.TrimListener;
 
 /**
  * Hosts the trimmer view for the path in the "VideoCutterPath" extra and receives its trim events.
  */
-public class VideoTrimmer_Activity extends g_2 implements TrimVideoListener, VideoTrimmerListener {
+public class VideoTrimmer_Activity extends g_2 implements TrimListener, K4LVideoListener {
 
     public String videoPath;
     public TextView cutterText;
@@ -38,7 +39,7 @@ public class VideoTrimmer_Activity extends g_2 implements TrimVideoListener, Vid
         // while a trim is running.
         if (trimInProgress) {
             trimCancelled = true;
-            trimmer.cancelTrim();
+            trimmer.cancelTrimming();
         }
         finish();
         super.onBackPressed();
@@ -68,7 +69,7 @@ public class VideoTrimmer_Activity extends g_2 implements TrimVideoListener, Vid
 
             // Fixed output directory on primary shared storage, where trimmed files are written.
             trimmer.setDestinationPath("/storage/emulated/0/Download/MusicVideoPlayer/VideoCutter/");
-            trimmer.setVideoURI(Uri.parse(videoPath));
+            trimmer.setVideoURI(videoPath);
             trimmer.setVideoInformationVisibility(true);
         }
 
@@ -78,5 +79,45 @@ public class VideoTrimmer_Activity extends g_2 implements TrimVideoListener, Vid
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onTrimStarted() {
+        // onBackPressed reads this to decide whether a running trim must be cancelled.
+        trimInProgress = true;
+    }
+
+    /**
+     * Reported from the trimmer's worker thread. A trim that ends after the user left with back is
+     * only recorded, not shown.
+     */
+    @Override
+    public void onTrimFinished(Uri uri) {
+        outputPath = uri.toString();
+        trimInProgress = false;
+        if (trimCancelled) {
+            trimCancelled = false;
+            return;
+        }
+        runOnUiThread(() -> {
+            MusicPlayerVideoTrimmer.progressDialog.dismiss();
+            Toast.makeText(this, "Path: " + outputPath, Toast.LENGTH_LONG).show();
+        });
+    }
+
+    @Override
+    public void onTrimCancelled() {
+        trimmer.cancelTrimming();
+        finish();
+    }
+
+    @Override
+    public void onMessage(String message) {
+        // The trimmer may report from any thread.
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onVideoReady() {
     }
 }
