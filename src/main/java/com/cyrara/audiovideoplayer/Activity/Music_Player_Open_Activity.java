@@ -458,12 +458,7 @@ public class Music_Player_Open_Activity extends g_2 implements Creation_Interfac
                         songRecycler.k0(positionnow);
                     }
 
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            bottomPlayerLayout.setVisibility(View.VISIBLE);
-                        }
-                    });
+                    bottomPlayerLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
